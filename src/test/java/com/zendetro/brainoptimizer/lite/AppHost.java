@@ -3,6 +3,7 @@ package com.zendetro.brainoptimizer.lite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -142,6 +143,20 @@ public class AppHost {
 	public Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Taps the centre of a view of the dialog on screen. */
+	public void tapInDialog(View view) {
+		View decor = dialog().getWindow().getDecorView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		tap((WIDTH - decor.getWidth()) / 2f + at[0] + view.getWidth() / 2f,
+				(HEIGHT - decor.getHeight()) / 2f + at[1] + view.getHeight() / 2f);
+	}
+
+	/** Taps a button of the dialog on screen, such as DialogInterface.BUTTON_POSITIVE. */
+	public void tapDialogButton(int which) {
+		tapInDialog(((AlertDialog) dialog()).getButton(which));
 	}
 
 	/** Runs one step: "x,y" taps, "x1,y1>x2,y2[>...]" drags, "back", "wait:MS". */
