@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,11 +17,14 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zendetro.brainoptimizer.lite.shared.BOGameState;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,6 +46,11 @@ public class AppHost {
 	public static final int WIDTH = 768;
 	public static final int HEIGHT = 1280;
 	private static final int TICK = 10;
+	/** Centres of BOMenu4Buttons' buttons: top left, top right, bottom left, bottom right. */
+	public static final float[][] MENU_BUTTONS = {{202, 486}, {566, 588}, {202, 838}, {566, 926}};
+
+	/** The screens that came on, in order. */
+	public final List<View> shown = new ArrayList<>();
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Set<SurfaceView> created = new HashSet<>();
@@ -64,6 +73,21 @@ public class AppHost {
 		settle();
 	}
 
+	/** Starts the app and opens a game: category and game are MENU_BUTTONS indexes. */
+	public static AppHost startGame(int category, int game) {
+		AppHost host = new AppHost(BrainOptimizer.class);
+		host.tap(384, 640);
+		host.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		for (int button : new int[] {0, category, game})
+			host.tap(MENU_BUTTONS[button][0], MENU_BUTTONS[button][1]);
+		return host;
+	}
+
+	/** The state that the game on screen shows now. */
+	public BOGameState gameState() {
+		return ReflectionHelpers.getField(screen(), "gameState");
+	}
+
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
@@ -75,6 +99,21 @@ public class AppHost {
 		ViewGroup content = top.findViewById(android.R.id.content);
 		ViewGroup layout = (ViewGroup) content.getChildAt(0);
 		return layout.getChildCount() == 0 ? null : layout.getChildAt(0);
+	}
+
+	/** Finishes the activities one after another, so that no render thread outlives the test. */
+	public void close() {
+		for (int i = 0; i < 10 && top() != null; i++) {
+			top().finish();
+			settle();
+		}
+	}
+
+	/** Lets time pass until the condition holds, for at most ms. */
+	public boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
+		for (long t = 0; t < ms && !condition.getAsBoolean(); t += 50)
+			pass(50);
+		return condition.getAsBoolean();
 	}
 
 	/** Lets time pass until no AsyncTask runs, then a little more for the results. */
@@ -229,6 +268,7 @@ public class AppHost {
 		View screen = screen();
 		if (screen instanceof SurfaceView && screen.isAttachedToWindow() && created.add((SurfaceView) screen)) {
 			final SurfaceView surface = (SurfaceView) screen;
+			shown.add(surface);
 			surface.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 				public void onViewAttachedToWindow(View v) {
 				}

@@ -25,6 +25,7 @@ import com.zendetro.brainoptimizer.lite.numbers.sequences.Sequences;
 import com.zendetro.brainoptimizer.lite.reflexes.letters.Letters;
 import com.zendetro.brainoptimizer.lite.reflexes.tapcolor.TapColor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,14 +40,19 @@ import java.util.List;
 @Config(qualifiers = "w384dp-h640dp-port-xhdpi")
 @GraphicsMode(NATIVE)
 public class MenusTest {
-	// Button centres of BOMenu4Buttons on the 768x1280 screen (offsets times 2 from the centre).
-	static final float[] TOP_LEFT = {202, 486};
-	static final float[] TOP_RIGHT = {566, 588};
-	static final float[] BOTTOM_LEFT = {202, 838};
-	static final float[] BOTTOM_RIGHT = {566, 926};
-	static final float[][] CATEGORIES = {TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT};
+	static final float[][] CATEGORIES = AppHost.MENU_BUTTONS;
+	static final float[] TOP_LEFT = CATEGORIES[0];
+	static final float[] TOP_RIGHT = CATEGORIES[1];
+	static final float[] BOTTOM_LEFT = CATEGORIES[2];
+	static final float[] BOTTOM_RIGHT = CATEGORIES[3];
 
 	private AppHost host;
+
+	@After
+	public void close() {
+		if (host != null)
+			host.close();
+	}
 
 	/** Starts the app, leaves the intro and closes the beta dialog. */
 	private void startToMainMenu() {
@@ -67,6 +73,7 @@ public class MenusTest {
 	@Test
 	public void betaDialogIsSkippedOnlyAfterDoNotShowAgainWasTicked() {
 		startToMainMenu();
+		host.close();
 		host = new AppHost(BrainOptimizer.class);
 		host.tap(384, 640);
 		assertNotNull("left unticked, the dialog shows again", host.dialog());
@@ -75,6 +82,7 @@ public class MenusTest {
 		assertTrue(box.isChecked());
 		host.tapDialogButton(BUTTON_POSITIVE);
 
+		host.close();
 		host = new AppHost(BrainOptimizer.class);
 		host.tap(384, 640);
 		assertTrue(host.screen() instanceof BOMenuView);
