@@ -83,6 +83,18 @@ public class AppHost {
 		return host;
 	}
 
+	/** Opens a game, leaves its tutorial and lets the countdown run until play begins. */
+	public static AppHost playGame(int category, int game) {
+		AppHost host = startGame(category, game);
+		BOGameState tutorial = host.gameState();
+		host.tap(384, 640);
+		BOGameState countdown = host.gameState();
+		host.waitFor(() -> host.gameState() != countdown, 8000);
+		if (host.gameState() == tutorial || host.gameState() == countdown)
+			throw new AssertionError("play did not begin");
+		return host;
+	}
+
 	/** The state that the game on screen shows now. */
 	public BOGameState gameState() {
 		return ReflectionHelpers.getField(screen(), "gameState");

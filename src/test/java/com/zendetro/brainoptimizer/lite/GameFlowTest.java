@@ -64,9 +64,7 @@ public class GameFlowTest {
 
 	/** Opens Calculations from the Numbers menu and plays through the tutorial and countdown. */
 	static AppHost playCalculations() {
-		AppHost host = AppHost.startGame(0, 0);
-		host.tap(384, 640);
-		host.pass(5200);
+		AppHost host = AppHost.playGame(0, 0);
 		assertTrue(host.gameState() instanceof CalculationsPlayState);
 		return host;
 	}
