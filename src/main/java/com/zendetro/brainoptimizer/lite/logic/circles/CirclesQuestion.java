@@ -127,8 +127,11 @@ public class CirclesQuestion {
 						
 						// Locked because draw iterates this list and may run on another thread.
 						synchronized (allConnections) {
-							// A link already made, in either direction, is ignored.
+							// A link already made, in either direction, adds nothing: the wire is
+							// dropped as on a release over no circle.
 							if (connectionExists(answer)) {
+								activeConnection.getStartCircle().restart();
+								activeConnection.clear();
 								return;
 							}					
 							allConnections.add(answer);
