@@ -1,0 +1,125 @@
+package com.zendetro.brainoptimizer.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+import static org.robolectric.util.ReflectionHelpers.getField;
+
+import android.graphics.Rect;
+
+import com.zendetro.brainoptimizer.lite.memory.paths.Cell;
+import com.zendetro.brainoptimizer.lite.memory.paths.PathQuestion;
+import com.zendetro.brainoptimizer.lite.memory.paths.Paths;
+import com.zendetro.brainoptimizer.lite.memory.symbols.Symbol;
+import com.zendetro.brainoptimizer.lite.memory.symbols.Symbols;
+import com.zendetro.brainoptimizer.lite.shared.BOGameState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w384dp-h640dp-port-xhdpi")
+@GraphicsMode(NATIVE)
+public class MemoryTest {
+	static final float[] READY = {384, 1164};
+
+	private AppHost host;
+
+	@After
+	public void close() {
+		if (host != null)
+			host.close();
+	}
+
+	private Object current(String field) {
+		return getField(host.gameState(), field);
+	}
+
+	/** Presses Ready, waits for the cards to turn down and taps the answer cards, or a wrong one. */
+	private void answerSymbols(boolean right) {
+		Object question = current("currentSymbolQuestion");
+		List<Symbol> cards = getField(question, "answers");
+		host.tap(READY[0], READY[1]);
+		assertTrue(host.waitFor(() -> cards.stream().allMatch(c -> c.isHide() && !(boolean) getField(c, "isAnimated")), 3000));
+		for (Symbol card : cards) {
+			if (card.isAnswer() == right) {
+				Rect at = getField(card, "dstRect");
+				host.tap(at.centerX(), at.centerY());
+				if (!right)
+					break;
+			}
+		}
+		assertTrue(host.waitFor(() -> current("currentSymbolQuestion") != question, 3000));
+	}
+
+	@Test
+	public void symbolsCountsAllCardsOfTheQuestionFoundAsRightAndAnotherCardAsWrong() {
+		host = AppHost.playGame(2, 0);
+		assertTrue(host.top() instanceof Symbols);
+		BOGameState play = host.gameState();
+		ShadowSoundPool sounds = shadowOf(((Symbols) host.top()).soundsPool);
+
+		answerSymbols(true);
+		assertEquals(1, (int) getField(play, "rightAnswers"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.right));
+
+		answerSymbols(false);
+		assertEquals(2, (int) getField(play, "totalAnswers"));
+		assertEquals(1, (int) getField(play, "rightAnswers"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
+
+		int needed = getField(play, "levelRightAnswers");
+		Object normal = getField(play, "normalSymbolQuestions");
+		for (int i = 1; i < needed; i++)
+			answerSymbols(true);
+		assertEquals(1, (int) getField(play, "currentLevel"));
+		assertSame(normal, getField(play, "levelSymbolQuestions"));
+	}
+
+	/** Waits for the path to flash, then traces it in one drag, forwards or backwards. */
+	private void answerPath(boolean right) {
+		PathQuestion question = (PathQuestion) current("currentPathQuestion");
+		assertTrue(host.waitFor(question::isPathAnimationFinished, 5000));
+		Cell[] path = getField(question, "path");
+		float[][] points = new float[path.length][];
+		for (int i = 0; i < path.length; i++) {
+			Cell cell = path[right ? i : path.length - 1 - i];
+			points[i] = new float[] {(int) getField(cell, "centerX"), (int) getField(cell, "centerY")};
+		}
+		host.drag(points);
+		assertTrue(host.waitFor(() -> current("currentPathQuestion") != question, 3000));
+	}
+
+	@Test
+	public void pathsCountsTheSamePathAsRightAndAnotherAsWrongAndGrowsWithTheLevel() {
+		host = AppHost.playGame(2, 1);
+		assertTrue(host.top() instanceof Paths);
+		BOGameState play = host.gameState();
+		ShadowSoundPool sounds = shadowOf(((Paths) host.top()).soundsPool);
+		int easyPath = getField(current("currentPathQuestion"), "pathLength");
+
+		answerPath(true);
+		assertEquals(1, (int) getField(play, "rightAnswers"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.right));
+
+		answerPath(false);
+		assertEquals(2, (int) getField(play, "totalAnswers"));
+		assertEquals(1, (int) getField(play, "rightAnswers"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
+
+		int needed = getField(play, "levelRightAnswers");
+		for (int i = 1; i < needed; i++)
+			answerPath(true);
+		assertEquals(1, (int) getField(play, "currentLevel"));
+		assertTrue((int) getField(current("currentPathQuestion"), "pathLength") > easyPath);
+	}
+}
