@@ -1,5 +1,8 @@
 package com.zendetro.brainoptimizer.lite;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +41,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 /**
  * Does the phone's part for the app under Robolectric: starts the launcher activity, follows
@@ -93,6 +99,32 @@ public class AppHost {
 		if (host.gameState() == tutorial || host.gameState() == countdown)
 			throw new AssertionError("play did not begin");
 		return host;
+	}
+
+	/**
+	 * Gives the game on screen one right and one wrong answer, then right answers up to its
+	 * level's count, checking what the play state counts, the sounds, and that the next level's
+	 * questions (nextQuestions) become the level's (levelQuestions).
+	 */
+	public void playRightWrongAndLevelUp(Consumer<Boolean> answer, String nextQuestions, String levelQuestions) {
+		BOGameState play = gameState();
+		ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getField(top(), "soundsPool"));
+
+		answer.accept(true);
+		assertEquals(1, (int) ReflectionHelpers.getField(play, "rightAnswers"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.right));
+
+		answer.accept(false);
+		assertEquals(2, (int) ReflectionHelpers.getField(play, "totalAnswers"));
+		assertEquals(1, (int) ReflectionHelpers.getField(play, "rightAnswers"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
+
+		int needed = ReflectionHelpers.getField(play, "levelRightAnswers");
+		Object next = ReflectionHelpers.getField(play, nextQuestions);
+		for (int i = 1; i < needed; i++)
+			answer.accept(true);
+		assertEquals(1, (int) ReflectionHelpers.getField(play, "currentLevel"));
+		assertSame(next, ReflectionHelpers.getField(play, levelQuestions));
 	}
 
 	/** The state that the game on screen shows now. */

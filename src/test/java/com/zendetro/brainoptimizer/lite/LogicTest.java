@@ -2,9 +2,7 @@ package com.zendetro.brainoptimizer.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
@@ -13,7 +11,6 @@ import com.zendetro.brainoptimizer.lite.logic.blocks.Blocks;
 import com.zendetro.brainoptimizer.lite.logic.circles.Circle;
 import com.zendetro.brainoptimizer.lite.logic.circles.Circles;
 import com.zendetro.brainoptimizer.lite.logic.circles.Connection;
-import com.zendetro.brainoptimizer.lite.shared.BOGameState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -145,24 +141,7 @@ public class LogicTest {
 	public void blocksCountsAFullBoardOfKBlocksAsRightAndOfMoreAsWrong() {
 		host = AppHost.playGame(1, 0);
 		assertTrue(host.top() instanceof Blocks);
-		BOGameState play = host.gameState();
-		ShadowSoundPool sounds = shadowOf(((Blocks) host.top()).soundsPool);
-
-		answerBlocks(false);
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
-
-		answerBlocks(true);
-		assertEquals(2, (int) getField(play, "totalAnswers"));
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-
-		int needed = getField(play, "levelRightAnswers");
-		Object normal = getField(play, "normalBlocksQuestions");
-		for (int i = 1; i < needed; i++)
-			answerBlocks(false);
-		assertEquals(1, (int) getField(play, "currentLevel"));
-		assertSame(normal, getField(play, "levelBlocksQuestions"));
+		host.playRightWrongAndLevelUp(right -> answerBlocks(!right), "normalBlocksQuestions", "levelBlocksQuestions");
 	}
 
 	// Circles
@@ -191,10 +170,11 @@ public class LogicTest {
 		return left;
 	}
 
-	private void answerCircles() {
+	/** Links every circle to its partner, or the first circle to a circle of another symbol. */
+	private void answerCircles(boolean right) {
 		Object question = question("currentCirclesQuestion");
-		for (Circle c : leftColumn())
-			link(c, other(c, true));
+		for (Circle c : right ? leftColumn() : leftColumn().subList(0, 1))
+			link(c, other(c, right));
 		nextQuestion(question, "currentCirclesQuestion");
 	}
 
@@ -202,12 +182,6 @@ public class LogicTest {
 	public void circlesCountsAllPairsLinkedAsRightAWrongLinkAsWrongAndIgnoresARedrawnLink() {
 		host = AppHost.playGame(1, 1);
 		assertTrue(host.top() instanceof Circles);
-		BOGameState play = host.gameState();
-		ShadowSoundPool sounds = shadowOf(((Circles) host.top()).soundsPool);
-
-		answerCircles();
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
 
 		// Redrawing a link leaves no wire behind: a later drag from empty space links nothing.
 		Object question = question("currentCirclesQuestion");
@@ -223,18 +197,7 @@ public class LogicTest {
 		assertEquals(1, links.size());
 		assertFalse(getField(question, "isAnswered"));
 
-		Circle second = leftColumn().get(1);
-		link(second, other(second, false));
-		nextQuestion(question, "currentCirclesQuestion");
-		assertEquals(2, (int) getField(play, "totalAnswers"));
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-
-		int needed = getField(play, "levelRightAnswers");
-		Object normal = getField(play, "normalCirclesQuestions");
-		for (int i = 1; i < needed; i++)
-			answerCircles();
-		assertEquals(1, (int) getField(play, "currentLevel"));
-		assertSame(normal, getField(play, "levelCirclesQuestions"));
+		// The right answer then links the other pairs; the first pair is drawn again and ignored.
+		host.playRightWrongAndLevelUp(this::answerCircles, "normalCirclesQuestions", "levelCirclesQuestions");
 	}
 }

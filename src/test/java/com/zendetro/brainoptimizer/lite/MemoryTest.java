@@ -1,9 +1,6 @@
 package com.zendetro.brainoptimizer.lite;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
@@ -14,7 +11,6 @@ import com.zendetro.brainoptimizer.lite.memory.paths.PathQuestion;
 import com.zendetro.brainoptimizer.lite.memory.paths.Paths;
 import com.zendetro.brainoptimizer.lite.memory.symbols.Symbol;
 import com.zendetro.brainoptimizer.lite.memory.symbols.Symbols;
-import com.zendetro.brainoptimizer.lite.shared.BOGameState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
 
@@ -65,24 +60,7 @@ public class MemoryTest {
 	public void symbolsCountsAllCardsOfTheQuestionFoundAsRightAndAnotherCardAsWrong() {
 		host = AppHost.playGame(2, 0);
 		assertTrue(host.top() instanceof Symbols);
-		BOGameState play = host.gameState();
-		ShadowSoundPool sounds = shadowOf(((Symbols) host.top()).soundsPool);
-
-		answerSymbols(true);
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
-
-		answerSymbols(false);
-		assertEquals(2, (int) getField(play, "totalAnswers"));
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-
-		int needed = getField(play, "levelRightAnswers");
-		Object normal = getField(play, "normalSymbolQuestions");
-		for (int i = 1; i < needed; i++)
-			answerSymbols(true);
-		assertEquals(1, (int) getField(play, "currentLevel"));
-		assertSame(normal, getField(play, "levelSymbolQuestions"));
+		host.playRightWrongAndLevelUp(this::answerSymbols, "normalSymbolQuestions", "levelSymbolQuestions");
 	}
 
 	/** Waits for the path to flash, then traces it in one drag, forwards or backwards. */
@@ -103,23 +81,8 @@ public class MemoryTest {
 	public void pathsCountsTheSamePathAsRightAndAnotherAsWrongAndGrowsWithTheLevel() {
 		host = AppHost.playGame(2, 1);
 		assertTrue(host.top() instanceof Paths);
-		BOGameState play = host.gameState();
-		ShadowSoundPool sounds = shadowOf(((Paths) host.top()).soundsPool);
 		int easyPath = getField(current("currentPathQuestion"), "pathLength");
-
-		answerPath(true);
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
-
-		answerPath(false);
-		assertEquals(2, (int) getField(play, "totalAnswers"));
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-
-		int needed = getField(play, "levelRightAnswers");
-		for (int i = 1; i < needed; i++)
-			answerPath(true);
-		assertEquals(1, (int) getField(play, "currentLevel"));
+		host.playRightWrongAndLevelUp(this::answerPath, "normalPathsQuestions", "levelPathsQuestions");
 		assertTrue((int) getField(current("currentPathQuestion"), "pathLength") > easyPath);
 	}
 }

@@ -1,21 +1,16 @@
 package com.zendetro.brainoptimizer.lite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.graphics.Rect;
 
 import com.zendetro.brainoptimizer.lite.numbers.calculations.Calculation;
-import com.zendetro.brainoptimizer.lite.numbers.calculations.CalculationsPlayState;
 import com.zendetro.brainoptimizer.lite.numbers.sequences.Number;
 import com.zendetro.brainoptimizer.lite.numbers.sequences.SequenceQuestion;
 import com.zendetro.brainoptimizer.lite.numbers.sequences.Sequences;
-import com.zendetro.brainoptimizer.lite.numbers.sequences.SequencesPlayState;
-import com.zendetro.brainoptimizer.lite.shared.BOGameState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,26 +38,15 @@ public class NumbersTest {
 	@Test
 	public void calculationsCountsRightAndWrongResultsAndMovesUpAfterEightRight() {
 		host = GameFlowTest.playCalculations();
-		BOGameState play = host.gameState();
-		ShadowSoundPool sounds = GameFlowTest.sounds(host);
-
-		GameFlowTest.answer(host, GameFlowTest.question(host).getAnswer());
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
-
-		Calculation wrong = GameFlowTest.question(host);
-		GameFlowTest.answer(host, wrong.getAnswer() + 1);
-		assertEquals(2, (int) getField(play, "totalAnswers"));
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-		int wrongFrameTop = getField(wrong, "calculationHeight");
-		assertEquals("the box shows its wrong frame", wrongFrameTop, ((Rect) getField(wrong, "srcRect")).top);
-
-		Object normal = getField(play, "normalCalculations");
-		for (int i = 1; i < 8; i++)
-			GameFlowTest.answer(host, GameFlowTest.question(host).getAnswer());
-		assertEquals(1, (int) getField(play, "currentLevel"));
-		assertSame(normal, getField(play, "levelCalculations"));
+		assertEquals(8, (int) getField(host.gameState(), "levelRightAnswers"));
+		host.playRightWrongAndLevelUp(right -> {
+			Calculation question = GameFlowTest.question(host);
+			GameFlowTest.answer(host, right ? question.getAnswer() : question.getAnswer() + 1);
+			if (!right) {
+				int wrongFrameTop = getField(question, "calculationHeight");
+				assertEquals("the box shows its wrong frame", wrongFrameTop, ((Rect) getField(question, "srcRect")).top);
+			}
+		}, "normalCalculations", "levelCalculations");
 	}
 
 	private SequenceQuestion sequence() {
@@ -85,23 +68,6 @@ public class NumbersTest {
 	public void sequencesCountsAscendingTapsAsRightAndAnOutOfOrderTapAsWrong() {
 		host = AppHost.playGame(0, 1);
 		assertTrue(host.top() instanceof Sequences);
-		SequencesPlayState play = (SequencesPlayState) host.gameState();
-		ShadowSoundPool sounds = shadowOf(((Sequences) host.top()).soundsPool);
-
-		answerSequence(true);
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
-
-		answerSequence(false);
-		assertEquals(2, (int) getField(play, "totalAnswers"));
-		assertEquals(1, (int) getField(play, "rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-
-		int needed = getField(play, "levelRightAnswers");
-		Object normal = getField(play, "normalSequenceQuestions");
-		for (int i = 1; i < needed; i++)
-			answerSequence(true);
-		assertEquals(1, (int) getField(play, "currentLevel"));
-		assertSame(normal, getField(play, "levelSequenceQuestions"));
+		host.playRightWrongAndLevelUp(this::answerSequence, "normalSequenceQuestions", "levelSequenceQuestions");
 	}
 }

@@ -113,24 +113,7 @@ public class ReflexesTest {
 	public void tapColorCountsAllSquaresToTapAsRightAndAnotherSquareAsWrong() {
 		host = AppHost.playGame(3, 1);
 		assertTrue(host.top() instanceof TapColor);
-		BOGameState play = host.gameState();
-		ShadowSoundPool sounds = shadowOf(((TapColor) host.top()).soundsPool);
-
-		answerTapColor(true);
-		assertEquals(1, count("rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.right));
-
-		answerTapColor(false);
-		assertEquals(2, count("totalAnswers"));
-		assertEquals(1, count("rightAnswers"));
-		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
-
-		int needed = getField(play, "levelRightAnswers");
-		Object normal = getField(play, "normalTapColorQuestions");
-		for (int i = 1; i < needed; i++)
-			answerTapColor(true);
-		assertEquals(1, count("currentLevel"));
-		assertSame(normal, getField(play, "levelTapColorQuestions"));
+		host.playRightWrongAndLevelUp(this::answerTapColor, "normalTapColorQuestions", "levelTapColorQuestions");
 		assertFalse(squares().isEmpty());
 	}
 }
