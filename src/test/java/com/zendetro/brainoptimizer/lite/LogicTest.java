@@ -183,7 +183,8 @@ public class LogicTest {
 		host = AppHost.playGame(1, 1);
 		assertTrue(host.top() instanceof Circles);
 
-		// Redrawing a link leaves no wire behind: a later drag from empty space links nothing.
+		// Redrawing a link leaves no wire behind and both circles marked: a later drag from empty
+		// space links nothing.
 		Object question = question("currentCirclesQuestion");
 		Circle first = leftColumn().get(0);
 		link(first, other(first, true));
@@ -191,7 +192,8 @@ public class LogicTest {
 		List<?> links = getField(question, "allConnections");
 		assertEquals(1, links.size());
 		assertFalse(((Connection) getField(question, "activeConnection")).isActive());
-		assertFalse(getField(first, "isTouched"));
+		assertTrue(getField(first, "isTouched"));
+		assertTrue(getField(other(first, true), "isTouched"));
 		Circle wrongEnd = other(first, false);
 		host.drag(new float[][] {{20, 1260}, {wrongEnd.getCenterX(), wrongEnd.getCenterY()}});
 		assertEquals(1, links.size());

@@ -128,9 +128,8 @@ public class CirclesQuestion {
 						// Locked because draw iterates this list and may run on another thread.
 						synchronized (allConnections) {
 							// A link already made, in either direction, adds nothing: the wire is
-							// dropped as on a release over no circle.
+							// dropped and both circles stay marked, as they belong to that link.
 							if (connectionExists(answer)) {
-								activeConnection.getStartCircle().restart();
 								activeConnection.clear();
 								return;
 							}					
