@@ -132,6 +132,16 @@ public class AppHost {
 		return ReflectionHelpers.getField(screen(), "gameState");
 	}
 
+	/** A field of the state that the game on screen shows now. */
+	public <T> T state(String field) {
+		return ReflectionHelpers.getField(gameState(), field);
+	}
+
+	/** Waits until the answered question, held in the state's field, has faded out and the next one is on. */
+	public void nextQuestion(Object question, String field) {
+		assertTrue(waitFor(() -> state(field) != question, 3000));
+	}
+
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}

@@ -70,7 +70,7 @@ public class GameFlowTest {
 	}
 
 	static Calculation question(AppHost host) {
-		return getField(host.gameState(), "currentCalculation");
+		return host.state("currentCalculation");
 	}
 
 	/** Types a number on the keypad and presses Enter, once the question has come to rest. */
@@ -85,7 +85,7 @@ public class GameFlowTest {
 	}
 
 	static int seconds(AppHost host) {
-		return getField(getField(getField(host.gameState(), "hud"), "hudClock"), "seconds");
+		return getField(getField(host.state("hud"), "hudClock"), "seconds");
 	}
 
 	/** The number that a scores entity shows, read from its digits left to right. */
@@ -124,13 +124,13 @@ public class GameFlowTest {
 	public void pauseStopsTheClockResumeGoesOnAndQuitReturnsToTheMenu() {
 		host = playCalculations();
 		tap(host, PAUSE);
-		assertTrue(getField(getField(host.gameState(), "hud"), "isPaused"));
+		assertTrue(getField(host.state("hud"), "isPaused"));
 		int paused = seconds(host);
 		host.pass(2100);
 		assertEquals(paused, seconds(host));
 
 		tap(host, RESUME);
-		assertFalse(getField(getField(host.gameState(), "hud"), "isPaused"));
+		assertFalse(getField(host.state("hud"), "isPaused"));
 		host.pass(1100);
 		assertEquals(paused - 1, seconds(host));
 
@@ -165,7 +165,7 @@ public class GameFlowTest {
 		assertTrue(host.gameState() instanceof BOCountdownState);
 		host.pass(5200);
 		assertTrue(host.gameState() instanceof CalculationsPlayState);
-		assertEquals(0, (int) getField(host.gameState(), "totalAnswers"));
+		assertEquals(0, (int) host.state("totalAnswers"));
 		assertEquals(25, seconds(host));
 	}
 

@@ -35,15 +35,6 @@ public class LogicTest {
 			host.close();
 	}
 
-	private Object question(String field) {
-		return getField(host.gameState(), field);
-	}
-
-	/** Waits until the answered question has faded out and the next one is on. */
-	private void nextQuestion(Object question, String field) {
-		assertTrue(host.waitFor(() -> question(field) != question, 3000));
-	}
-
 	// Blocks
 
 	/** A block and how far it moves to lie on its cells. */
@@ -118,7 +109,7 @@ public class LogicTest {
 
 	/** Solves the puzzle on screen; with wrong, first drops a block too many on the board. */
 	private void answerBlocks(boolean wrong) {
-		Object question = question("currentBlocksQuestion");
+		Object question = host.state("currentBlocksQuestion");
 		Object puzzle = getField(question, "puzzle");
 		float[] cx = getField(puzzle, "centerX"), cy = getField(puzzle, "centerY");
 		List<Block> blocks = new ArrayList<>((Collection<Block>) getField(question, "answers"));
@@ -134,7 +125,7 @@ public class LogicTest {
 		}
 		for (Move move : moves)
 			drag(move, blocks);
-		nextQuestion(question, "currentBlocksQuestion");
+		host.nextQuestion(question, "currentBlocksQuestion");
 	}
 
 	@Test
@@ -147,7 +138,7 @@ public class LogicTest {
 	// Circles
 
 	private List<Circle> circles() {
-		return getField(question("currentCirclesQuestion"), "allCircles");
+		return getField(host.state("currentCirclesQuestion"), "allCircles");
 	}
 
 	private void link(Circle from, Circle to) {
@@ -172,10 +163,10 @@ public class LogicTest {
 
 	/** Links every circle to its partner, or the first circle to a circle of another symbol. */
 	private void answerCircles(boolean right) {
-		Object question = question("currentCirclesQuestion");
+		Object question = host.state("currentCirclesQuestion");
 		for (Circle c : right ? leftColumn() : leftColumn().subList(0, 1))
 			link(c, other(c, right));
-		nextQuestion(question, "currentCirclesQuestion");
+		host.nextQuestion(question, "currentCirclesQuestion");
 	}
 
 	@Test
@@ -185,7 +176,7 @@ public class LogicTest {
 
 		// Redrawing a link leaves no wire behind and both circles marked: a later drag from empty
 		// space links nothing.
-		Object question = question("currentCirclesQuestion");
+		Object question = host.state("currentCirclesQuestion");
 		Circle first = leftColumn().get(0);
 		link(first, other(first, true));
 		link(first, other(first, true));

@@ -35,13 +35,9 @@ public class MemoryTest {
 			host.close();
 	}
 
-	private Object current(String field) {
-		return getField(host.gameState(), field);
-	}
-
 	/** Presses Ready, waits for the cards to turn down and taps the answer cards, or a wrong one. */
 	private void answerSymbols(boolean right) {
-		Object question = current("currentSymbolQuestion");
+		Object question = host.state("currentSymbolQuestion");
 		List<Symbol> cards = getField(question, "answers");
 		host.tap(READY[0], READY[1]);
 		assertTrue(host.waitFor(() -> cards.stream().allMatch(c -> c.isHide() && !(boolean) getField(c, "isAnimated")), 3000));
@@ -53,7 +49,7 @@ public class MemoryTest {
 					break;
 			}
 		}
-		assertTrue(host.waitFor(() -> current("currentSymbolQuestion") != question, 3000));
+		host.nextQuestion(question, "currentSymbolQuestion");
 	}
 
 	@Test
@@ -65,7 +61,7 @@ public class MemoryTest {
 
 	/** Waits for the path to flash, then traces it in one drag, forwards or backwards. */
 	private void answerPath(boolean right) {
-		PathQuestion question = (PathQuestion) current("currentPathQuestion");
+		PathQuestion question = host.state("currentPathQuestion");
 		assertTrue(host.waitFor(question::isPathAnimationFinished, 5000));
 		Cell[] path = getField(question, "path");
 		float[][] points = new float[path.length][];
@@ -74,15 +70,15 @@ public class MemoryTest {
 			points[i] = new float[] {(int) getField(cell, "centerX"), (int) getField(cell, "centerY")};
 		}
 		host.drag(points);
-		assertTrue(host.waitFor(() -> current("currentPathQuestion") != question, 3000));
+		host.nextQuestion(question, "currentPathQuestion");
 	}
 
 	@Test
 	public void pathsCountsTheSamePathAsRightAndAnotherAsWrongAndGrowsWithTheLevel() {
 		host = AppHost.playGame(2, 1);
 		assertTrue(host.top() instanceof Paths);
-		int easyPath = getField(current("currentPathQuestion"), "pathLength");
+		int easyPath = getField(host.state("currentPathQuestion"), "pathLength");
 		host.playRightWrongAndLevelUp(this::answerPath, "normalPathsQuestions", "levelPathsQuestions");
-		assertTrue((int) getField(current("currentPathQuestion"), "pathLength") > easyPath);
+		assertTrue((int) getField(host.state("currentPathQuestion"), "pathLength") > easyPath);
 	}
 }

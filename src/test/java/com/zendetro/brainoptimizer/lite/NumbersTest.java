@@ -38,7 +38,7 @@ public class NumbersTest {
 	@Test
 	public void calculationsCountsRightAndWrongResultsAndMovesUpAfterEightRight() {
 		host = GameFlowTest.playCalculations();
-		assertEquals(8, (int) getField(host.gameState(), "levelRightAnswers"));
+		assertEquals(8, (int) host.state("levelRightAnswers"));
 		host.playRightWrongAndLevelUp(right -> {
 			Calculation question = GameFlowTest.question(host);
 			GameFlowTest.answer(host, right ? question.getAnswer() : question.getAnswer() + 1);
@@ -49,19 +49,15 @@ public class NumbersTest {
 		}, "normalCalculations", "levelCalculations");
 	}
 
-	private SequenceQuestion sequence() {
-		return getField(host.gameState(), "currentSequenceQuestion");
-	}
-
 	/** Taps all buttons of the question on screen in ascending order, or the second one first. */
 	private void answerSequence(boolean right) {
-		SequenceQuestion question = sequence();
+		SequenceQuestion question = host.state("currentSequenceQuestion");
 		List<Number> numbers = new ArrayList<>((Collection<Number>) getField(question, "sequence"));
 		if (!right)
 			numbers = numbers.subList(1, 2);
 		for (Number number : numbers)
 			host.tap((int) getField(number, "centerX"), (int) getField(number, "centerY"));
-		host.waitFor(() -> sequence() != question, 3000);
+		host.nextQuestion(question, "currentSequenceQuestion");
 	}
 
 	@Test

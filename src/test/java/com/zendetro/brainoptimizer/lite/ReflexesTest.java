@@ -43,16 +43,16 @@ public class ReflexesTest {
 	}
 
 	private int count(String field) {
-		return getField(host.gameState(), field);
+		return host.state(field);
 	}
 
 	/** Waits for the oldest letter to fall and be far enough from the miss line, then taps the box of its colour or the next. */
 	private void answerLetter(boolean right) {
 		assertTrue(host.waitFor(() -> {
-			Letter letter = getField(host.gameState(), "currentLetter");
+			Letter letter = host.state("currentLetter");
 			return letter != null && letter.isActive() && ((Rect) getField(letter, "dstRect")).top < 850;
 		}, 5000));
-		Letter letter = getField(host.gameState(), "currentLetter");
+		Letter letter = host.state("currentLetter");
 		int box = right ? letter.getColor() : (letter.getColor() + 1) % 3;
 		host.tap(BOXES_X[box], BOXES_Y);
 	}
@@ -93,12 +93,12 @@ public class ReflexesTest {
 	}
 
 	private List<TapColorSquare> squares() {
-		return getField(getField(host.gameState(), "currentTapColorQuestion"), "answerSquares");
+		return getField(host.state("currentTapColorQuestion"), "answerSquares");
 	}
 
 	/** Taps every square to tap, or one square that is not. */
 	private void answerTapColor(boolean right) {
-		Object question = getField(host.gameState(), "currentTapColorQuestion");
+		Object question = host.state("currentTapColorQuestion");
 		for (TapColorSquare square : squares()) {
 			if (square.isAnswer() == right) {
 				host.tap((int) getField(square, "centerX"), (int) getField(square, "centerY"));
@@ -106,7 +106,7 @@ public class ReflexesTest {
 					break;
 			}
 		}
-		assertTrue(host.waitFor(() -> getField(host.gameState(), "currentTapColorQuestion") != question, 3000));
+		host.nextQuestion(question, "currentTapColorQuestion");
 	}
 
 	@Test
