@@ -190,6 +190,9 @@ public class BOIntro extends SurfaceView implements BORender, SurfaceHolder.Call
         // scaling.
         opts.inScaled = false;
         opts.inDither = true;
+        // Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+        // bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+        opts.inMutable = true;
 		
 		// Shared bitmaps are fetched again from BrainOptimizer because surfaceDestroyed nulls
 		// these references.

@@ -181,6 +181,9 @@ public class BrainOptimizer extends Activity {
 		opts.inPurgeable = true;
 		opts.inDither = false;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
+		// Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+		// bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+		opts.inMutable = true;
 		
 		Bitmap bitmap_not_scaled = BitmapFactory.decodeResource(getResources(), R.raw.background, opts);
 		// Stretched to exactly the screen size, so BOMenuView can draw it at 0,0.

@@ -58,6 +58,9 @@ public class LoadMenuBitmapsTask extends AsyncTask<Void, Void, Void> {
 		// RGB_565 stores 2 bytes per pixel and no alpha channel. A 200 x 100 sprite takes 40,000
 		// bytes instead of 80,000 in ARGB_8888, and transparent areas are not kept.
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
+		// Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+		// bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+		opts.inMutable = true;
 		
 		BrainOptimizer mainActivity = mainReference.get();
 		

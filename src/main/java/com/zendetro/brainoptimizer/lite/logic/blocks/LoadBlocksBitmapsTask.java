@@ -62,6 +62,9 @@ public class LoadBlocksBitmapsTask extends AsyncTask<Void, Void, Void> {
     	opts.inDither = false;
     	// RGB_565 uses 2 bytes per pixel and has no alpha, which is half the memory of ARGB_8888.
     	opts.inPreferredConfig = Bitmap.Config.RGB_565;
+    	// Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+    	// bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+    	opts.inMutable = true;
 
     	Blocks mainActivity = mainReference.get();
     	// If the activity has already been collected, nothing is loaded. onPostExecute still runs

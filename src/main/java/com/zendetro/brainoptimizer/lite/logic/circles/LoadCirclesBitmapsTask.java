@@ -59,6 +59,9 @@ public class LoadCirclesBitmapsTask extends AsyncTask<Void, Void, Void> {
 		opts.inDither = false;
 		// A 16-bit format takes half the memory of ARGB_8888.
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
+		// Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+		// bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+		opts.inMutable = true;
 
 		Bitmap bitmap_not_scaled;
 		Circles mainActivity = mainReference.get();

@@ -50,6 +50,9 @@ public class LoadPathsBitmapsTask extends AsyncTask<Void, Void, Void> {
         opts.inPurgeable = true;
         opts.inDither = false;
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
+        // Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+        // bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+        opts.inMutable = true;
 
         Paths mainActivity = mainReference.get();
 

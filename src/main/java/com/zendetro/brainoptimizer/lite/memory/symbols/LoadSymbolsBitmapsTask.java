@@ -56,6 +56,9 @@ public class LoadSymbolsBitmapsTask extends AsyncTask<Void, Void, Void> {
 	    opts.inDither = true;
 	    
 	    opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
+	    // Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+	    // bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+	    opts.inMutable = true;
 	    
 		Symbols mainActivity = mainReference.get();
         

@@ -65,6 +65,9 @@ public class LoadSequencesBitmapsTask extends AsyncTask<Void, Void, Void> {
 		opts.inPurgeable = true;
 		opts.inDither = false;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
+		// Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+		// bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+		opts.inMutable = true;
 		
 		// If the activity has already been collected, nothing is loaded and the static bitmaps
 		// keep their earlier values.

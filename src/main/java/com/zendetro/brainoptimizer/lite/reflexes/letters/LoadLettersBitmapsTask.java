@@ -56,6 +56,9 @@ public class LoadLettersBitmapsTask extends AsyncTask<Void, Void, Void> {
         opts.inDither = false;
         // RGB_565 takes 2 bytes per pixel instead of 4 and carries no alpha channel.
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
+        // Mutable, so that Bitmap.createScaledBitmap always makes a copy: asked for the size a
+        // bitmap already has, it would hand back that bitmap, which is then recycled as the source.
+        opts.inMutable = true;
 
         Letters mainActivity = mainReference.get();
 
