@@ -128,6 +128,7 @@ public class BrainOptimizer extends Activity {
 	//Flag to check if activity is just created and we are in menu
 	private boolean isIntro;
 	private boolean isUpdateResources;
+	private LoadMenuBitmapsTask loadTask;
 	
 	@Override
     	public void onCreate(Bundle savedInstanceState) {
@@ -213,7 +214,7 @@ public class BrainOptimizer extends Activity {
 		// Loads on the first start and after returning from a game. Clearing the flag stops later
 		// restarts from reloading.
 		if(isUpdateResources){
-			LoadMenuBitmapsTask loadTask = new LoadMenuBitmapsTask(this, scaleBitmaps);
+			loadTask = new LoadMenuBitmapsTask(this, scaleBitmaps);
 			loadTask.execute();
 			isUpdateResources = false;
 		}
@@ -344,8 +345,15 @@ public class BrainOptimizer extends Activity {
     
     @Override
     public void onDestroy(){
+    	// A load still running sets the menu resources, so it is waited for and its loadFinished
+    	// dropped. After a game was launched, onStop has freed them already.
+    	try {
+    		loadTask.get();
+    	} catch (Exception e) {}
+    	loadTask.cancel(false);
     	// Menu resources go first, then the two bitmaps that onCreate decoded.
-    	freeResources();
+    	if(!isUpdateResources)
+    		freeResources();
     	background.recycle();
     	background = null;
     	loading.recycle();
@@ -353,6 +361,9 @@ public class BrainOptimizer extends Activity {
     	
     	adView.destroy();
     	adView = null;
+    	// The static view would keep this activity alive; a newer activity's view is left alone.
+    	if(menuView != null && menuView.getContext() == this)
+    		menuView = null;
     	
     	super.onDestroy();
     }

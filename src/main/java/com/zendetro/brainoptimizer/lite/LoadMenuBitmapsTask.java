@@ -418,6 +418,7 @@ public class LoadMenuBitmapsTask extends AsyncTask<Void, Void, Void> {
 		// written there are visible to loadFinished.
 		final BrainOptimizer mainActivity = mainReference.get();
 		
-		mainActivity.loadFinished();
+		if (mainActivity != null)
+			mainActivity.loadFinished();
 	}
 }

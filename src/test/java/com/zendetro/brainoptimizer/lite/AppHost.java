@@ -79,6 +79,18 @@ public class AppHost {
 		settle();
 	}
 
+	/** Lets each AsyncTask started from now on run only after ms, so that its activity can go while it loads. */
+	public static void delayTasks(long ms) {
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+			try {
+				Thread.sleep(ms);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			task.run();
+		}).start());
+	}
+
 	/** Starts the app and opens a game: category and game are MENU_BUTTONS indexes. */
 	public static AppHost startGame(int category, int game) {
 		AppHost host = new AppHost(BrainOptimizer.class);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.view.View;
@@ -28,7 +29,9 @@ import com.zendetro.brainoptimizer.lite.reflexes.tapcolor.TapColor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -179,5 +182,20 @@ public class MenusTest {
 		}
 		tap(BOTTOM_LEFT);
 		assertTrue("quick play starts one of the eight", games.contains(host.top().getClass()));
+	}
+
+	@Test
+	public void theMenuDestroyedBehindAGameOrWhileItLoadsFreesItsResources() {
+		host = AppHost.startGame(0, 0);
+		List<ActivityController<?>> stack = getField(host, "stack");
+		ActivityController<?> behind = stack.remove(0);
+		behind.destroy();
+		assertNull(BrainOptimizer.background);
+
+		AppHost.delayTasks(300);
+		ActivityController<BrainOptimizer> loading = Robolectric.buildActivity(BrainOptimizer.class).setup();
+		loading.pause().stop().destroy();
+		assertNull(BrainOptimizer.mn_menu_button);
+		assertNull(loading.get().soundsPool);
 	}
 }
