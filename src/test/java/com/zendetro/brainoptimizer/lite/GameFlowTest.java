@@ -3,18 +3,30 @@ package com.zendetro.brainoptimizer.lite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 import static org.robolectric.util.ReflectionHelpers.getField;
+import static org.robolectric.util.ReflectionHelpers.getStaticField;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.util.Pair;
+import android.view.SurfaceView;
 
+import com.zendetro.brainoptimizer.lite.logic.blocks.Blocks;
+import com.zendetro.brainoptimizer.lite.logic.circles.Circles;
+import com.zendetro.brainoptimizer.lite.memory.paths.Paths;
+import com.zendetro.brainoptimizer.lite.memory.symbols.Symbols;
 import com.zendetro.brainoptimizer.lite.numbers.calculations.Calculation;
 import com.zendetro.brainoptimizer.lite.numbers.calculations.Calculations;
 import com.zendetro.brainoptimizer.lite.numbers.calculations.CalculationsPlayState;
+import com.zendetro.brainoptimizer.lite.numbers.sequences.Sequences;
+import com.zendetro.brainoptimizer.lite.reflexes.letters.Letters;
+import com.zendetro.brainoptimizer.lite.reflexes.tapcolor.TapColor;
 import com.zendetro.brainoptimizer.lite.shared.BOCountdownState;
 import com.zendetro.brainoptimizer.lite.shared.BOGameState;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
@@ -26,12 +38,15 @@ import com.zendetro.brainoptimizer.lite.shared.BOTutorialState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -138,6 +153,33 @@ public class GameFlowTest {
 		tap(host, PAUSE_QUIT);
 		assertTrue(host.top() instanceof BrainOptimizer);
 		assertEquals(BOMenuView.MAIN_MENU, ((BOMenuView) host.screen()).getMenuType());
+	}
+
+	@Test
+	public void aTickThatUpdateHasNotTakenWhenThePauseComesDoesNotDoubleTheClockSpeed() {
+		host = playCalculations();
+		// While the test holds the surface's lock, the render thread cannot run update().
+		synchronized (((SurfaceView) host.screen()).getHolder()) {
+			host.pass(1000);
+			tap(host, PAUSE);
+		}
+		tap(host, RESUME);
+		int resumed = seconds(host);
+		host.pass(3000);
+		assertTrue(resumed - seconds(host) <= 3);
+	}
+
+	@Test
+	public void eachGameDestroyedWhileItLoadsReleasesWhatItsLoadSets() {
+		host = new AppHost(BrainOptimizer.class);
+		for (Class<? extends Activity> game : Arrays.asList(Calculations.class, Sequences.class, Blocks.class,
+				Circles.class, Symbols.class, Paths.class, Letters.class, TapColor.class)) {
+			AppHost.delayTasks(300);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(game).setup();
+			controller.pause().stop().destroy();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(game.getSimpleName(), getStaticField(game, "tutorial"));
+		}
 	}
 
 	@Test

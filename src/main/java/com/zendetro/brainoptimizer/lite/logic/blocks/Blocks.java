@@ -40,6 +40,7 @@ public class Blocks extends Activity {
 	private Handler uiHandler;
 	private BOGameView gameView;
 	private AdView adView;
+	private LoadBlocksBitmapsTask loadTask;
 	
 	private RelativeLayout layout;
 	
@@ -126,7 +127,7 @@ public class Blocks extends Activity {
 		// The layout starts empty. The banner appears only when message 0 reaches uiHandler.
 		setContentView(layout);
 		
-		LoadBlocksBitmapsTask loadTask = new LoadBlocksBitmapsTask(this);
+		loadTask = new LoadBlocksBitmapsTask(this);
 		loadTask.execute();
 	}
 	
@@ -145,6 +146,12 @@ public class Blocks extends Activity {
 	
 	@Override
 	public void onDestroy() {
+		// A load still running sets the fields released below, so it is waited for and its
+		// loadFinished dropped.
+		try {
+			loadTask.get();
+		} catch (Exception e) {}
+		loadTask.cancel(false);
 		// Only dropped, not recycled, because it is the bitmap held by BrainOptimizer.
 		background = null;
 		BOLogicBitmaps.destroy();

@@ -183,6 +183,7 @@ public class LoadBlocksBitmapsTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	  protected void onPostExecute(Void result) {
 	    Blocks mainActivity = mainReference.get();
-	    mainActivity.loadFinished();
+	    if (mainActivity != null)
+	    	mainActivity.loadFinished();
 	  }
 }

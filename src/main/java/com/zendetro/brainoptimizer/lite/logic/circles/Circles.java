@@ -84,6 +84,7 @@ public class Circles extends Activity {
 	
 	//Ad view
 	private AdView adView;
+	private LoadCirclesBitmapsTask loadTask;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -151,10 +152,10 @@ public class Circles extends Activity {
 		setContentView(layout);
 		
 		//Loading bitmaps task
-		LoadCirclesBitmapsTask loadCirclesBitmapsTask = new LoadCirclesBitmapsTask(this);
+		loadTask = new LoadCirclesBitmapsTask(this);
 		// Bitmaps load in a task; setLoading and loadFinished swap the content of the layout
 		// around it.
-		loadCirclesBitmapsTask.execute();
+		loadTask.execute();
     }
 	
 	@Override
@@ -169,6 +170,12 @@ public class Circles extends Activity {
     
     @Override
     public void onDestroy() {
+    	// A load still running sets the fields released below, so it is waited for and its
+    	// loadFinished dropped.
+    	try {
+    		loadTask.get();
+    	} catch (Exception e) {}
+    	loadTask.cancel(false);
     	// The statics outlive this activity, so they are cleared here to let the bitmaps be
     	// released.
     	background = null;

@@ -139,6 +139,7 @@ public class LoadCirclesBitmapsTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		Circles mainActivity = mainReference.get();
 		// Runs on the UI thread after all statics above are assigned.
-		mainActivity.loadFinished();
+		if (mainActivity != null)
+			mainActivity.loadFinished();
 	}
 }

@@ -108,7 +108,8 @@ public class LoadPathsBitmapsTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         Paths mainActivity = mainReference.get();
         // Runs on the UI thread after loading and hands control back to the activity.
-        mainActivity.loadFinished();
+        if (mainActivity != null)
+            mainActivity.loadFinished();
     }
 
 }

@@ -46,6 +46,7 @@ public class Paths extends Activity {
 	public static Bitmap background;
 	/* ADs */
 	private AdView adView;
+	private LoadPathsBitmapsTask loadTask;
 
 	/*----- SCORE FACTORS -----*/
 	public static final float VERY_HARD_SCORE_FACTOR = 0.55f;
@@ -115,8 +116,8 @@ public class Paths extends Activity {
 		setContentView(layout);
 
 		/*----- LOADING SPRITES -----*/
-		LoadPathsBitmapsTask t = new LoadPathsBitmapsTask(this);
-		t.execute();
+		loadTask = new LoadPathsBitmapsTask(this);
+		loadTask.execute();
 	}
 
 	@Override
@@ -131,6 +132,12 @@ public class Paths extends Activity {
 
 	@Override
 	public void onDestroy() {
+		// A load still running sets the fields released below, so it is waited for and its
+		// loadFinished dropped.
+		try {
+			loadTask.get();
+		} catch (Exception e) {}
+		loadTask.cancel(false);
 
 		/* Recycle Memory of Background Bitmap */
 		background = null;

@@ -144,7 +144,8 @@ public class LoadSymbolsBitmapsTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		Symbols mainActivity = mainReference.get();
-        mainActivity.loadFinished();
+        if (mainActivity != null)
+            mainActivity.loadFinished();
 	}
 	
 

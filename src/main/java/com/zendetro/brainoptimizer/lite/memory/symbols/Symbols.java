@@ -47,6 +47,7 @@ public class Symbols extends Activity
     public static float touchOffset;
     
     private AdView adView;
+    private LoadSymbolsBitmapsTask loadTask;
     private static final String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     
     private BOGameView gameView;
@@ -126,8 +127,8 @@ public class Symbols extends Activity
         
         // Bitmaps load in the background; the static symbol fields are null until loading
         // completes.
-        LoadSymbolsBitmapsTask loadBitmaps = new LoadSymbolsBitmapsTask(this);
-        loadBitmaps.execute();
+        loadTask = new LoadSymbolsBitmapsTask(this);
+        loadTask.execute();
     }
     
     @Override
@@ -148,6 +149,12 @@ public class Symbols extends Activity
     @Override
     public void onDestroy()
     {
+        // A load still running sets the fields released below, so it is waited for and its
+        // loadFinished dropped.
+        try {
+            loadTask.get();
+        } catch (Exception e) {}
+        loadTask.cancel(false);
         // Cleared but not recycled, because this is the bitmap held by BrainOptimizer.
         background = null;
         BOMemoryBitmaps.destroy();

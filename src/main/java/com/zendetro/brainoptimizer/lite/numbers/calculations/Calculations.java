@@ -66,6 +66,7 @@ public class Calculations extends Activity {
 	private RelativeLayout layout;
 	
 	private AdView adView;
+	private LoadCalculationsBitmapsTask loadTask;
 	
 	private Handler uiHandler;
 	
@@ -132,7 +133,7 @@ public class Calculations extends Activity {
         // The layout stays empty until the loading task calls setLoading and then loadFinished.
         setContentView(layout);
        
-        LoadCalculationsBitmapsTask loadTask = new LoadCalculationsBitmapsTask(this);
+        loadTask = new LoadCalculationsBitmapsTask(this);
 		loadTask.execute();
     }
     
@@ -148,6 +149,12 @@ public class Calculations extends Activity {
 
     public void onDestroy() 
     {
+    	// A load still running sets the fields released below, so it is waited for and its
+    	// loadFinished dropped.
+    	try {
+    		loadTask.get();
+    	} catch (Exception e) {}
+    	loadTask.cancel(false);
     	// The static bitmaps are cleared so a later instance does not draw recycled bitmaps.
     	background = null;
  		BONumbersBitmaps.destroy();

@@ -155,6 +155,7 @@ public class LoadCalculationsBitmapsTask extends AsyncTask<Void,Void,Void> {
 		
 		Calculations mainActivity = mainReference.get();
 		// Runs on the UI thread after loading, even when doInBackground skipped it.
-		mainActivity.loadFinished();
+		if (mainActivity != null)
+			mainActivity.loadFinished();
 	}
 }

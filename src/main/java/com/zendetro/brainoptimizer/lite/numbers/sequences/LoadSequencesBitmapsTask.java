@@ -164,7 +164,8 @@ public class LoadSequencesBitmapsTask extends AsyncTask<Void, Void, Void> {
 		
 		Sequences mainActivity = mainReference.get();
 		
-		mainActivity.loadFinished();
+		if (mainActivity != null)
+			mainActivity.loadFinished();
 	}
 	
 }

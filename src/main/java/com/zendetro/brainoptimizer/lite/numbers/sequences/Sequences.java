@@ -54,6 +54,7 @@ public class Sequences extends Activity{
 	private RelativeLayout layout;
 	
 	private AdView adView;
+	private LoadSequencesBitmapsTask loadTask;
 
 	/**
 	 * Ad unit ID sent with every banner request.
@@ -111,8 +112,8 @@ public class Sequences extends Activity{
 		// The layout starts empty. setLoading and loadFinished swap its views later.
 		setContentView(layout);
 		
-		LoadSequencesBitmapsTask load= new LoadSequencesBitmapsTask(this);
-		load.execute();
+		loadTask = new LoadSequencesBitmapsTask(this);
+		loadTask.execute();
 
 	}
 
@@ -128,6 +129,12 @@ public class Sequences extends Activity{
 
 	@Override
 	public void onDestroy(){
+		// A load still running sets the fields released below, so it is waited for and its
+		// loadFinished dropped.
+		try {
+			loadTask.get();
+		} catch (Exception e) {}
+		loadTask.cancel(false);
 		// Every bitmap field must be set by now, because each is recycled without a null check.
 		background=null;
 		

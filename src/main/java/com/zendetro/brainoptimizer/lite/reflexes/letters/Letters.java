@@ -58,6 +58,7 @@ public class Letters extends Activity{
 	private BOGameView gameView; 
 	private RelativeLayout layout;
 	private AdView adView;
+	private LoadLettersBitmapsTask loadTask;
 	
 	/*Ad Id*/
 	private static final String MY_AD_UNIT_ID = 
@@ -114,8 +115,8 @@ public class Letters extends Activity{
 				screenDensity, scaleFactor);
 		setContentView(layout);
 		// The loading task fills the static bitmaps; loadFinished() then puts gameView in place.
-		LoadLettersBitmapsTask loadBitmapsTask = new LoadLettersBitmapsTask(this);
-		loadBitmapsTask.execute();
+		loadTask = new LoadLettersBitmapsTask(this);
+		loadTask.execute();
     }
 	
 	@Override
@@ -134,6 +135,12 @@ public class Letters extends Activity{
 	 */
 	@Override
 	public void onDestroy(){
+		// A load still running sets the fields released below, so it is waited for and its
+		// loadFinished dropped.
+		try {
+			loadTask.get();
+		} catch (Exception e) {}
+		loadTask.cancel(false);
 		background = null;
 		BOReflexesBitmaps.destroy();
 		tutorial.recycle();

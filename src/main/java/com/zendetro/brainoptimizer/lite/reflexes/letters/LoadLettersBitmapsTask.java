@@ -165,6 +165,7 @@ public class LoadLettersBitmapsTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         Letters mainActivity = mainReference.get();
-        mainActivity.loadFinished();
+        if (mainActivity != null)
+            mainActivity.loadFinished();
     }
 }

@@ -196,7 +196,8 @@ public class LoadTapColorBitmapsTask extends AsyncTask<Void,Void,Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		TapColor mainActivity = mainReference.get();
-		mainActivity.loadFinished();
+		if (mainActivity != null)
+			mainActivity.loadFinished();
 	}
 	
 }

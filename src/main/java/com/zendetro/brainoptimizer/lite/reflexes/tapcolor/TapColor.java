@@ -70,6 +70,7 @@ public class TapColor extends Activity {
 	// AdMob
 	private static final String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	private AdView adView;
+	private LoadTapColorBitmapsTask loadTask;
 	
 	// Sound stuff	
 	public SoundPool soundsPool;
@@ -141,7 +142,7 @@ public class TapColor extends Activity {
 		
 		setContentView(layout);
 		
-		LoadTapColorBitmapsTask loadTask = new LoadTapColorBitmapsTask(this);
+		loadTask = new LoadTapColorBitmapsTask(this);
 		loadTask.execute();	// Load bitmaps
 	}
 	
@@ -161,6 +162,12 @@ public class TapColor extends Activity {
 	 */
 	@Override
 	public void onDestroy() {			
+		// A load still running sets the fields released below, so it is waited for and its
+		// loadFinished dropped.
+		try {
+			loadTask.get();
+		} catch (Exception e) {}
+		loadTask.cancel(false);
 		// Free resources
 		background = null;
 		BOReflexesBitmaps.destroy();
