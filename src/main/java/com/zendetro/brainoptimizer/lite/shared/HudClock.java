@@ -242,6 +242,9 @@ public class HudClock implements BORender {
 				// Looping clock tick sound
 				streamSoundID = gameView.playSound(2, true);
 			}
+			// A tick that startClock() or levelUp() posted after this one fired is dropped, so that
+			// only one tick is ever pending.
+			clockHandler.removeCallbacks(updateClockRun);
 			clockHandler.postDelayed(updateClockRun, 1000);
 		}
 
