@@ -292,7 +292,9 @@ public class BOIntro extends SurfaceView implements BORender, SurfaceHolder.Call
 		
 		// Stretched to the full screen width with its height unchanged, to match drawing it at x
 		// 0.
-		bottom_right = Bitmap.createScaledBitmap(bottom_right, screenWidth, bottom_right.getHeight(), false);
+		Bitmap bottom_right_not_scaled = bottom_right;
+		bottom_right = Bitmap.createScaledBitmap(bottom_right_not_scaled, screenWidth, bottom_right_not_scaled.getHeight(), false);
+		bottom_right_not_scaled.recycle();
 		
 		// Set just before the thread starts; otherwise the first timeDiff would be measured from 0
 		// and push alpha straight to a limit.

@@ -39,11 +39,11 @@ public class BOMenuView extends SurfaceView implements BORender, SurfaceHolder.C
 	public BOMenu reflexesMenu;	
 
 	//Current menu 
-	private BOMenu currentMenu;
-	private int menuType;
+	private volatile BOMenu currentMenu;
+	private volatile int menuType;
 	
 	//Menu change
-	private boolean changeMenu;
+	private volatile boolean changeMenu;
 			
 	//Render thread
 	private BORenderThread renderThread;
@@ -179,7 +179,9 @@ public class BOMenuView extends SurfaceView implements BORender, SurfaceHolder.C
 	}
 	
 	public void changeMenu(){
-		// An unknown index keeps the current menu but still clears the pending flag.
+		// An unknown index keeps the current menu but still clears the pending flag. It is cleared
+		// first, so a change asked for meanwhile is applied on the next update.
+		changeMenu = false;
 		switch(menuType){
 		case MAIN_MENU:
 			currentMenu = mainMenu;
@@ -200,8 +202,6 @@ public class BOMenuView extends SurfaceView implements BORender, SurfaceHolder.C
 			currentMenu = reflexesMenu;
 			break;
 		}
-		
-		changeMenu = false;
 	}
 	
 	public int getMenuType(){

@@ -15,7 +15,7 @@ public class MenuDrawLoopThread extends Thread {
 	private static final int FRAME_PERIOD = 1000 / FPS;
 	private BOMenuView menu;
 	private SurfaceHolder holder;
-	private boolean running;
+	private volatile boolean running;
 	
 	public MenuDrawLoopThread(BOMenuView menuView, SurfaceHolder surfaceHolder) {
 		this.menu = menuView;

@@ -230,8 +230,9 @@ public class BOLogicBitmaps {
 		
 		
 		//pause background full screen
-		pauseBackground = BitmapFactory.decodeResource(res, R.raw.l_pause_background, options);
-		pauseBackground = Bitmap.createScaledBitmap(pauseBackground, (int) (pauseBackground.getWidth() * scaleFactor), screenHeight, true); 
+		bitmap_not_scaled = BitmapFactory.decodeResource(res, R.raw.l_pause_background, options);
+		pauseBackground = Bitmap.createScaledBitmap(bitmap_not_scaled, (int) (bitmap_not_scaled.getWidth() * scaleFactor), screenHeight, true); 
+		bitmap_not_scaled.recycle();
 
 	}
 	

@@ -224,9 +224,10 @@ public class BOMemoryBitmaps {
 
 		// Runs for both paths. The width is multiplied by scaleFactor even when scaleBitmaps is
 		// false, while the height is always screenHeight.
-		pauseBackground = BitmapFactory.decodeResource(res, R.raw.m_pause_background, opts);
+		bitmap_not_scaled = BitmapFactory.decodeResource(res, R.raw.m_pause_background, opts);
 		// the pause background always stretches to the full screen height:
-		pauseBackground = Bitmap.createScaledBitmap(pauseBackground, (int) (pauseBackground.getWidth() * scaleFactor), screenHeight, true);
+		pauseBackground = Bitmap.createScaledBitmap(bitmap_not_scaled, (int) (bitmap_not_scaled.getWidth() * scaleFactor), screenHeight, true);
+		bitmap_not_scaled.recycle();
 
 	}
 

@@ -249,14 +249,15 @@ public class BONumbersBitmaps {
 		}	
 		
 		//The pause background (screen height)
-		pauseBackground = BitmapFactory
+		bitmap_not_scaled = BitmapFactory
 				.decodeResource(res, R.raw.n_pause_background, opts);
 		// This runs in both branches. The width follows scaleFactor even when scaleBitmaps is
 		// false, while the height is always set to screenHeight whatever the source height. For
 		// example, 480 wide at 1.5 gives 720 wide, screenHeight tall.
-		pauseBackground = Bitmap.createScaledBitmap(pauseBackground,
-				(int) (pauseBackground.getWidth() * scaleFactor),
+		pauseBackground = Bitmap.createScaledBitmap(bitmap_not_scaled,
+				(int) (bitmap_not_scaled.getWidth() * scaleFactor),
 				screenHeight, true);
+		bitmap_not_scaled.recycle();
 	}
 	
 	/**

@@ -233,13 +233,14 @@ public class BOReflexesBitmaps {
 			scoresQuitIcon = BitmapFactory.decodeResource( resources, R.raw.r_quit_icon, options );				// r_quit_icon.png
 		}
 		// PAUSE BACKGROUND IS ALWAYS SCALED IN WIDTH AND STRETCHED TO THE SCREEN HEIGHT
-		pauseBackground = BitmapFactory.decodeResource( resources, R.raw.r_pause_background, options );			// r_pause_background.png
+		sourcebmp = BitmapFactory.decodeResource( resources, R.raw.r_pause_background, options );			// r_pause_background.png
 		pauseBackground = Bitmap.createScaledBitmap(									// 将图片资源按比例缩放，获取不同规格的图片
-								pauseBackground, 
-								(int)(pauseBackground.getWidth()*scrAspectRatio), 
+								sourcebmp, 
+								(int)(sourcebmp.getWidth()*scrAspectRatio), 
 								screenHeight, 
 								true
 						);
+		sourcebmp.recycle();
 	}
 	
 	/**

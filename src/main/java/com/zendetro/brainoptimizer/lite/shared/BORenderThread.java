@@ -15,7 +15,7 @@ public class BORenderThread extends Thread {
 	
 	private SurfaceHolder holder;
 	private BORender view;
-	private boolean running;
+	private volatile boolean running;
 	
 	public BORenderThread( SurfaceHolder holder, BORender rendererView ){
 		this.holder = holder;

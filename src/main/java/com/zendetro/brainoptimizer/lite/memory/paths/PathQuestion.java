@@ -112,7 +112,8 @@ public class PathQuestion {
 				path[k] = currentCell;
 			}
 		} catch (IllegalArgumentException e) {
-			// dead end with no free adjacent cell: retry from the center
+			// dead end with no free adjacent cell: retry from the center, on fresh cells
+			initMatrixCells(fadeTime, alphaInc);
 			generatePath(true);
 		}
 	}

@@ -52,6 +52,9 @@ public class HardLettersFactory implements BOFactory<Letter>{
 		// first.
 		aCenterX = centerX;
 		isSourceCenter = true;
+		// Only the side column picked by this call is flagged.
+		isSourceLeft = false;
+		isSourceRight = false;
 		// NUMBER_OF_COLUMNS is 2, so the result is 0 or 1 and matches LEAVE_LEFT or LEAVE_RIGHT;
 		// this sets which side column is used.
 		switch (rnd.nextInt(Letter.NUMBER_OF_COLUMNS)) {
@@ -93,6 +96,8 @@ public class HardLettersFactory implements BOFactory<Letter>{
 				break;
 			}
 		}
+		// The centre column goes back into centerX, where the next call reads it.
+		centerX = aCenterX;
 		
 		return lettersQueue;
 	}

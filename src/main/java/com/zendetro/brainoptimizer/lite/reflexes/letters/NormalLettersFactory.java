@@ -52,7 +52,9 @@ public class NormalLettersFactory implements BOFactory<Letter> {
         Random rnd = new Random();
 
         // Only left or right is drawn, and centerX is overwritten, so the constructor's centre
-        // value is never used for letters here.
+        // value is never used for letters here. Only the side picked by this call is flagged.
+        isSourceLeft = false;
+        isSourceRight = false;
         switch (rnd.nextInt(2)) {
             case 0:
                 centerX = leftX;
