@@ -347,10 +347,7 @@ public class BrainOptimizer extends Activity {
     public void onDestroy(){
     	// A load still running sets the menu resources, so it is waited for and its loadFinished
     	// dropped. After a game was launched, onStop has freed them already.
-    	try {
-    		loadTask.get();
-    	} catch (Exception e) {}
-    	loadTask.cancel(false);
+    	BOUtil.waitAndCancel(loadTask);
     	// Menu resources go first, then the two bitmaps that onCreate decoded.
     	if(!isUpdateResources)
     		freeResources();

@@ -1,5 +1,6 @@
 package com.zendetro.brainoptimizer.lite.shared;
 
+import android.os.AsyncTask;
 import android.util.FloatMath;
 
 /**
@@ -96,6 +97,19 @@ public abstract class BOUtil {
 		return (screenHeight != DEFAULT_HEIGHT
 				|| (screenWidth != DEFAULT_WIDTH && screenWidth != DEFAULT_SIMILAR_WIDTH)
 				|| screenDPI != DEFAULT_DPI);
+	}
+	
+	/**
+	 * Waits for a task that may still be running, then cancels it, so that its onPostExecute does
+	 * not run. An activity's onDestroy calls it on its load task before it releases what the load
+	 * sets.
+	 * @param task the load task.
+	 */
+	public static void waitAndCancel(AsyncTask<?, ?, ?> task) {
+		try {
+			task.get();
+		} catch (Exception e) {}
+		task.cancel(false);
 	}
 	
 	/**

@@ -19,6 +19,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BOLogicBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * Hosts the blocks game. Bitmaps and screen metrics are static so Block instances can read them;
@@ -148,10 +149,7 @@ public class Blocks extends Activity {
 	public void onDestroy() {
 		// A load still running sets the fields released below, so it is waited for and its
 		// loadFinished dropped.
-		try {
-			loadTask.get();
-		} catch (Exception e) {}
-		loadTask.cancel(false);
+		BOUtil.waitAndCancel(loadTask);
 		// Only dropped, not recycled, because it is the bitmap held by BrainOptimizer.
 		background = null;
 		BOLogicBitmaps.destroy();

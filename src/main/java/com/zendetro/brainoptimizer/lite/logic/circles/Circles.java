@@ -19,6 +19,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BOLogicBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * Activity hosting the Circles game. Screen metrics and bitmaps are published through static
@@ -172,10 +173,7 @@ public class Circles extends Activity {
     public void onDestroy() {
     	// A load still running sets the fields released below, so it is waited for and its
     	// loadFinished dropped.
-    	try {
-    		loadTask.get();
-    	} catch (Exception e) {}
-    	loadTask.cancel(false);
+    	BOUtil.waitAndCancel(loadTask);
     	// The statics outlive this activity, so they are cleared here to let the bitmaps be
     	// released.
     	background = null;

@@ -20,6 +20,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BOMemoryBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 public class Paths extends Activity {
 
@@ -134,10 +135,7 @@ public class Paths extends Activity {
 	public void onDestroy() {
 		// A load still running sets the fields released below, so it is waited for and its
 		// loadFinished dropped.
-		try {
-			loadTask.get();
-		} catch (Exception e) {}
-		loadTask.cancel(false);
+		BOUtil.waitAndCancel(loadTask);
 
 		/* Recycle Memory of Background Bitmap */
 		background = null;

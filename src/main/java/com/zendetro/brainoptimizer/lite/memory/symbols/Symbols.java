@@ -19,6 +19,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BOMemoryBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * Activity hosting the game. The public statics are read by other classes: Symbol reads
@@ -151,10 +152,7 @@ public class Symbols extends Activity
     {
         // A load still running sets the fields released below, so it is waited for and its
         // loadFinished dropped.
-        try {
-            loadTask.get();
-        } catch (Exception e) {}
-        loadTask.cancel(false);
+        BOUtil.waitAndCancel(loadTask);
         // Cleared but not recycled, because this is the bitmap held by BrainOptimizer.
         background = null;
         BOMemoryBitmaps.destroy();

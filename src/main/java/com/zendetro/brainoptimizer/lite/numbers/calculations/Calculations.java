@@ -20,6 +20,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BONumbersBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * Hosts the calculations game. The static bitmaps and display values are read by Calculation and
@@ -151,10 +152,7 @@ public class Calculations extends Activity {
     {
     	// A load still running sets the fields released below, so it is waited for and its
     	// loadFinished dropped.
-    	try {
-    		loadTask.get();
-    	} catch (Exception e) {}
-    	loadTask.cancel(false);
+    	BOUtil.waitAndCancel(loadTask);
     	// The static bitmaps are cleared so a later instance does not draw recycled bitmaps.
     	background = null;
  		BONumbersBitmaps.destroy();

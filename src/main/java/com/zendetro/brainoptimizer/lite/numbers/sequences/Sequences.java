@@ -20,6 +20,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BONumbersBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * The static bitmaps and sizes are read directly by Number and the play state, so they must be set
@@ -131,10 +132,7 @@ public class Sequences extends Activity{
 	public void onDestroy(){
 		// A load still running sets the fields released below, so it is waited for and its
 		// loadFinished dropped.
-		try {
-			loadTask.get();
-		} catch (Exception e) {}
-		loadTask.cancel(false);
+		BOUtil.waitAndCancel(loadTask);
 		// Every bitmap field must be set by now, because each is recycled without a null check.
 		background=null;
 		

@@ -19,6 +19,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BOReflexesBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * Static bitmaps and measures are read straight from Letter and the factories, so they are shared
@@ -137,10 +138,7 @@ public class Letters extends Activity{
 	public void onDestroy(){
 		// A load still running sets the fields released below, so it is waited for and its
 		// loadFinished dropped.
-		try {
-			loadTask.get();
-		} catch (Exception e) {}
-		loadTask.cancel(false);
+		BOUtil.waitAndCancel(loadTask);
 		background = null;
 		BOReflexesBitmaps.destroy();
 		tutorial.recycle();

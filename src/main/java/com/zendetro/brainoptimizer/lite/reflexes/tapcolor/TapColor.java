@@ -19,6 +19,7 @@ import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLoading;
 import com.zendetro.brainoptimizer.lite.shared.BOReflexesBitmaps;
+import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
 /**
  * Activity hosting one Tap Color game. Screen metrics and sprites live in static fields because
@@ -164,10 +165,7 @@ public class TapColor extends Activity {
 	public void onDestroy() {			
 		// A load still running sets the fields released below, so it is waited for and its
 		// loadFinished dropped.
-		try {
-			loadTask.get();
-		} catch (Exception e) {}
-		loadTask.cancel(false);
+		BOUtil.waitAndCancel(loadTask);
 		// Free resources
 		background = null;
 		BOReflexesBitmaps.destroy();
