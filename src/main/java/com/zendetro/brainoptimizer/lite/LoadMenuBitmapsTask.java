@@ -72,7 +72,7 @@ public class LoadMenuBitmapsTask extends AsyncTask<Void, Void, Void> {
 			// 0, and at most one sound plays at a time.
 			mainActivity.soundsMap = new SparseIntArray(1);
 			mainActivity.soundsPool = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
-			mainActivity.soundsMap.put(0, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.button_clicked, 1));
+			mainActivity.soundsMap.put(BrainOptimizer.SOUND_BUTTON_CLICKED, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.button_clicked, 1));
 
 			// Each scaled sprite is decoded at full size, scaled, and its full-size copy recycled
 			// at once, so only one unscaled bitmap is held at a time.

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.zendetro.brainoptimizer.lite.BOMenuView;
+import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 
 /**
  * Clickable sprite button drawn from a two-frame sheet: the left half is the normal frame and the
@@ -84,7 +85,7 @@ public abstract class BOButton implements BORender {
 	}
 	
 	public void onButtonClicked() {
-		boMenuView.playSound(0, false);
+		boMenuView.playSound(BrainOptimizer.SOUND_BUTTON_CLICKED, false);
 	}
 	
 }

@@ -70,16 +70,16 @@ public class BOCountdownState extends BOGameState {
 		switch (countdownTime--) {
 		case 1:
 			srcRect.set(countDownWidth * 2, 0, countDownWidth * 3, countDownHeight);
-			gameView.playSound(0, false);
+			gameView.playSound(BOGameView.SOUND_COUNTDOWN_NUMBERS, false);
 			handler.postDelayed(countdown, ONE_SECOND);			
 			break;
 		case 2:
 			srcRect.set(countDownWidth, 0, countDownWidth * 2, countDownHeight);
-			gameView.playSound(0, false);
+			gameView.playSound(BOGameView.SOUND_COUNTDOWN_NUMBERS, false);
 			handler.postDelayed(countdown, ONE_SECOND);
 			break;
 		case 3:
-			gameView.playSound(0, false);
+			gameView.playSound(BOGameView.SOUND_COUNTDOWN_NUMBERS, false);
 			isGetReady = false;
 			handler.postDelayed(countdown, ONE_SECOND);
 			break;
@@ -87,7 +87,7 @@ public class BOCountdownState extends BOGameState {
 			handler.postDelayed(countdown, ONE_SECOND);
 			break;
 		default:
-			gameView.playSound(1, false);
+			gameView.playSound(BOGameView.SOUND_COUNTDOWN_START, false);
 			handler.removeCallbacks(countdown);
 			gameView.changeToPlayState();
 			isInit = false;

@@ -240,7 +240,7 @@ public class HudClock implements BORender {
 				clockSrcRect.top = clockHeight;
 				clockSrcRect.bottom = clockHeight * 2;
 				// Looping clock tick sound
-				streamSoundID = gameView.playSound(2, true);
+				streamSoundID = gameView.playSound(BOGameView.SOUND_LAST_SECONDS, true);
 			}
 			// A tick that startClock() or levelUp() posted after this one fired is dropped, so that
 			// only one tick is ever pending.

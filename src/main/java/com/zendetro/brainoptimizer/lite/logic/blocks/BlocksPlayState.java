@@ -191,7 +191,7 @@ public class BlocksPlayState extends BOGameState {
 						if(currentBlocksQuestion.isRight() == true) {
 							rightAnswers ++;
 							// right answer sound
-							gameView.playSound(3, false);
+							gameView.playSound(BOGameView.SOUND_RIGHT, false);
 							// Level 3 is the last one, with no bar progress and no further level
 							// change. It runs until the clock ends.
 							if(currentLevel != 3) {
@@ -202,7 +202,7 @@ public class BlocksPlayState extends BOGameState {
 							}
 						} else {
 							// wrong answer sound
-							gameView.playSound(4, false);
+							gameView.playSound(BOGameView.SOUND_WRONG, false);
 						}
 						currentBlocksQuestion.fadeOut();
 					}
@@ -261,7 +261,7 @@ public class BlocksPlayState extends BOGameState {
 	 */
 	private void changeLevel() {
 		// level up sound
-		gameView.playSound(5, false);
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch(currentLevel) {
 		case 0:
 			easyTotalAnswers = totalAnswers;

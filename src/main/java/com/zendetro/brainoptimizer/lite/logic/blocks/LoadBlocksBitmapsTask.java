@@ -8,6 +8,7 @@ import android.os.Process;
 
 import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.R;
+import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOLogicBitmaps;
 
 import java.lang.ref.WeakReference;
@@ -77,12 +78,12 @@ public class LoadBlocksBitmapsTask extends AsyncTask<Void, Void, Void> {
 			
 	    	// Keys 0 to 5 are the ids under which the activity looks up the sample ids returned by
 	    	// soundsPool.load.
-	    	mainActivity.soundsMap.put(0, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_numbers, 1));
-			mainActivity.soundsMap.put(1, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_start, 1));
-			mainActivity.soundsMap.put(2, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.last_seconds, 1));
-			mainActivity.soundsMap.put(3, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.right, 1));
-			mainActivity.soundsMap.put(4, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.wrong, 1));
-			mainActivity.soundsMap.put(5, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.level_up, 1));
+	    	mainActivity.soundsMap.put(BOGameView.SOUND_COUNTDOWN_NUMBERS, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_numbers, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_COUNTDOWN_START, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_start, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_LAST_SECONDS, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.last_seconds, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_RIGHT, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.right, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_WRONG, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.wrong, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_LEVEL_UP, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.level_up, 1));
 			
 			// Shared bitmaps are loaded with the same options, scale and screen height before the
 			// game-specific ones.

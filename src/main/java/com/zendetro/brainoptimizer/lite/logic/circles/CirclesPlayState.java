@@ -224,7 +224,7 @@ public class CirclesPlayState extends BOGameState {
 					if (currentCirclesQuestion.isRight()) {
 						rightAnswers++;
 						
-						gameView.playSound(3, false);
+						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						
 						if (currentLevel != 3) {
 							hud.increaseBar();
@@ -236,7 +236,7 @@ public class CirclesPlayState extends BOGameState {
 							}
 						}
 					} else {
-						gameView.playSound(4, false);
+						gameView.playSound(BOGameView.SOUND_WRONG, false);
 					}
 
 					currentCirclesQuestion.fadeOut();
@@ -296,7 +296,7 @@ public class CirclesPlayState extends BOGameState {
 	private void changeLevel() {
 		// Saves the stats for the finished level before totalAnswers and rightAnswers are cleared
 		// below.
-		gameView.playSound(5, false);
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		
 		switch (currentLevel) {
 		case 0:

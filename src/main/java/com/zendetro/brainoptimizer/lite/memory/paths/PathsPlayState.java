@@ -181,14 +181,14 @@ public class PathsPlayState extends BOGameState {
 					levelPathsQuestions.add(currentPathQuestion);
 					if (currentPathQuestion.isRight()) {
 						rightAnswers++;
-						gameView.playSound(3, false);
+						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						if (currentLevel != 3) {
 							hud.increaseBar();
 							if (rightAnswers == levelRightAnswers)
 								changeLevel();
 						}
 					} else {
-						gameView.playSound(4, false);
+						gameView.playSound(BOGameView.SOUND_WRONG, false);
 					}
 					currentPathQuestion.fadeOut();
 				}
@@ -234,7 +234,7 @@ public class PathsPlayState extends BOGameState {
 	}
 
 	private void changeLevel() {
-		gameView.playSound(5, false);
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
 		case 0:
 			easyTotalAnswers = totalAnswers;

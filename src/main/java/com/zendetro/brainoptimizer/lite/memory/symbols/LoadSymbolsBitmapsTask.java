@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.R;
+import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BOMemoryBitmaps;
 import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
@@ -67,14 +68,14 @@ public class LoadSymbolsBitmapsTask extends AsyncTask<Void, Void, Void> {
         	Resources res = mainActivity.getApplicationContext().getResources();
         	
         	//init sounds
-			mainActivity.soundsMap.put(0, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_numbers, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_COUNTDOWN_NUMBERS, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_numbers, 1));
 			// Keys 0 to 5 are the game's own sound ids; each maps to the id the pool returns for
 			// that sound.
-			mainActivity.soundsMap.put(1, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_start, 1));
-			mainActivity.soundsMap.put(2, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.last_seconds, 1));
-			mainActivity.soundsMap.put(3, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.right, 1));
-			mainActivity.soundsMap.put(4, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.wrong, 1));
-			mainActivity.soundsMap.put(5, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.level_up, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_COUNTDOWN_START, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_start, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_LAST_SECONDS, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.last_seconds, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_RIGHT, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.right, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_WRONG, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.wrong, 1));
+			mainActivity.soundsMap.put(BOGameView.SOUND_LEVEL_UP, mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.level_up, 1));
 			
 			//initialize memory bitmaps
 			BOMemoryBitmaps.startLoading(scaleBitmaps, scaleFactor, res, opts, screenHeight);

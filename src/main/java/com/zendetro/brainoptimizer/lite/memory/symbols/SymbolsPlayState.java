@@ -221,7 +221,7 @@ public class SymbolsPlayState extends BOGameState
                     {
                         rightAnswers++;
                         
-                        gameView.playSound(3, false); //right answer sound
+                        gameView.playSound(BOGameView.SOUND_RIGHT, false);
                         
                         // The very hard level neither fills the bar nor changes level.
                         if(currentLevel != 3) //not very hard level
@@ -238,7 +238,7 @@ public class SymbolsPlayState extends BOGameState
                     }
                     else
                     {
-                        gameView.playSound(4, false); //wrong answer sound
+                        gameView.playSound(BOGameView.SOUND_WRONG, false);
                     }
                     
                     currentSymbolQuestion.fadeOut();
@@ -310,7 +310,7 @@ public class SymbolsPlayState extends BOGameState
      */
     private void changeLevel()
     {
-        gameView.playSound(5, false); //level up sound
+        gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
         
         switch(currentLevel)
         {

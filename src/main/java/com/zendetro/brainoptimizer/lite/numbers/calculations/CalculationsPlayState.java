@@ -344,7 +344,7 @@ public class CalculationsPlayState extends BOGameState {
 		totalAnswers++;
 		if (inputNumber == currentCalculation.getAnswer()) {
 			rightAnswers++;
-			gameView.playSound(3, false);
+			gameView.playSound(BOGameView.SOUND_RIGHT, false);
 			// Level 3 has no progress bar and never changes level.
 			if (currentLevel != 3) {
 				hud.increaseBar();
@@ -352,7 +352,7 @@ public class CalculationsPlayState extends BOGameState {
 					changeLevel();
 			}
 		} else {
-			gameView.playSound(4, false);
+			gameView.playSound(BOGameView.SOUND_WRONG, false);
 			currentCalculation.setWrong();
 		}
 		resultButton.clearValue();
@@ -371,7 +371,7 @@ public class CalculationsPlayState extends BOGameState {
 	 * new level.
 	 */
 	private void changeLevel() {
-		gameView.playSound(5, false);
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
 		case 0:
 			easyTotalAnswers = totalAnswers;

@@ -8,6 +8,7 @@ import android.os.Process;
 
 import com.zendetro.brainoptimizer.lite.BrainOptimizer;
 import com.zendetro.brainoptimizer.lite.R;
+import com.zendetro.brainoptimizer.lite.shared.BOGameView;
 import com.zendetro.brainoptimizer.lite.shared.BONumbersBitmaps;
 import com.zendetro.brainoptimizer.lite.shared.BOUtil;
 
@@ -79,17 +80,17 @@ public class LoadSequencesBitmapsTask extends AsyncTask<Void, Void, Void> {
 			
 			// Keys 0 to 5 are the indices other code uses to find these sounds. Each value is the
 			// sound ID returned by SoundPool.load.
-			mainActivity.soundsMap.put(0,
+			mainActivity.soundsMap.put(BOGameView.SOUND_COUNTDOWN_NUMBERS,
 					mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_numbers, 1));
-			mainActivity.soundsMap.put(1,
+			mainActivity.soundsMap.put(BOGameView.SOUND_COUNTDOWN_START,
 					mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.countdown_start, 1));
-			mainActivity.soundsMap.put(2,
+			mainActivity.soundsMap.put(BOGameView.SOUND_LAST_SECONDS,
 					mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.last_seconds, 1));
-			mainActivity.soundsMap.put(3,
+			mainActivity.soundsMap.put(BOGameView.SOUND_RIGHT,
 					mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.right, 1));
-			mainActivity.soundsMap.put(4,
+			mainActivity.soundsMap.put(BOGameView.SOUND_WRONG,
 					mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.wrong, 1));
-			mainActivity.soundsMap.put(5,
+			mainActivity.soundsMap.put(BOGameView.SOUND_LEVEL_UP,
 					mainActivity.soundsPool.load(mainActivity.getApplicationContext(), R.raw.level_up, 1));			
 			
 			BONumbersBitmaps.startLoading(scaleBitmaps, scaleFactor, res, opts, screenHeight);

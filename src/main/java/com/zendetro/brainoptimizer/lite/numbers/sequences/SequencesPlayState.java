@@ -189,7 +189,7 @@ public class SequencesPlayState extends BOGameState{
 					levelSequenceQuestions.add(currentSequenceQuestion);
 					if (currentSequenceQuestion.isRight()) {
 						rightAnswers++;
-						gameView.playSound(3,false);
+						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						// Level 3 has no bar and no next level. Right answers are still counted.
 						if (currentLevel!=3) {
 							hud.increaseBar();
@@ -201,7 +201,7 @@ public class SequencesPlayState extends BOGameState{
 							}
 						}
 					}else{
-						gameView.playSound(4,false);
+						gameView.playSound(BOGameView.SOUND_WRONG, false);
 					}
 					currentSequenceQuestion.fadeOut();
 				}
@@ -247,7 +247,7 @@ public class SequencesPlayState extends BOGameState{
 	}
 
 	private void changeLevel() {
-		gameView.playSound(5,false);
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
 		case 1:
 			easyTotalAnswers=totalAnswers;

@@ -285,7 +285,7 @@ public class LettersPlayState extends BOGameState {
 			// The current letter is always the head of visibleLetters, so polling removes exactly
 			// the missed one.
 			if (currentLetter.isMissed()) {
-				gameView.playSound(4, false);
+				gameView.playSound(BOGameView.SOUND_WRONG, false);
 				totalAnswers++;
 				resetGameSpeed();
 				
@@ -457,7 +457,7 @@ public class LettersPlayState extends BOGameState {
 	
 	private void changeLevel() {
 		
-		gameView.playSound(5, false);
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		
 		int defaultSpeedMod = 0;
 		int boostSpeedMod = 0;
@@ -582,11 +582,11 @@ public class LettersPlayState extends BOGameState {
 		}
 		
 		if (wrong) {
-			gameView.playSound(4, false);
+			gameView.playSound(BOGameView.SOUND_WRONG, false);
 			resetGameSpeed();
 		} else {
 			
-			gameView.playSound(3, false);
+			gameView.playSound(BOGameView.SOUND_RIGHT, false);
 			rightAnswers++;
 			if (currentLevel != 3) {
 				hud.increaseBar();

@@ -177,7 +177,7 @@ public class TapColorPlayState extends BOGameState {
 					levelTapColorQuestions.add(currentTapColorQuestion);
 					if (currentTapColorQuestion.isRight()) {
 						rightAnswers++;
-						gameView.playSound(3, false);	// Right answer sound
+						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						// In very hard there is no bar or level change; only the clock ends the
 						// game.
 						if (currentLevel != 3) {	// Levels different than Very Hard
@@ -192,7 +192,7 @@ public class TapColorPlayState extends BOGameState {
 							}
 						}
 					} else {
-						gameView.playSound(4, false);	// Wrong answer sound
+						gameView.playSound(BOGameView.SOUND_WRONG, false);
 					}
 					currentTapColorQuestion.fadeOut();
 				}
@@ -253,7 +253,7 @@ public class TapColorPlayState extends BOGameState {
 	 * next level's queue and bar.
 	 */
 	private void changeLevel() {
-		gameView.playSound(5, false);	// Level change sound
+		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
 		case 0:
 			easyTotalAnswers = totalAnswers;
