@@ -293,11 +293,11 @@ public class BOGameView extends SurfaceView implements SurfaceHolder.Callback, B
 	}
 	
 	/**
-	 * Message code 1 goes to the UI handler each time the countdown begins. The outgoing state is
+	 * TURN_OFF_ADS goes to the UI handler each time the countdown begins. The outgoing state is
 	 * invalidated before the swap, and the new one is initialised only after it becomes current.
 	 */
 	public void changeToCountDownState() {
-		uiHandler.sendEmptyMessage(1);
+		uiHandler.sendEmptyMessage(TURN_OFF_ADS);
 		gameState.invalidateInit();
 		gameState = gameCountdownState;
 		gameState.init();
@@ -317,8 +317,8 @@ public class BOGameView extends SurfaceView implements SurfaceHolder.Callback, B
 			int normalTotalQuestions ,int normalTotalAnswers, int normalRightAnswers, float normalPercentage,
 			int hardTotalQuestions ,int hardTotalAnswers, int hardRightAnswers, float hardPercentage,
 			int currentTotalAnswers, int currentRightAnswers) {
-            // Message code 0 goes to the UI handler when the scores screen is entered.
-            uiHandler.sendEmptyMessage(0);
+            // TURN_ON_ADS goes to the UI handler when the scores screen is entered.
+            uiHandler.sendEmptyMessage(TURN_ON_ADS);
 		((BOScoresState)gameScoreState).calculateScore(currentLevel,
 				easyTotalQuestions, easyTotalAnswers, easyRightAnswers, easyPercentage,
 				normalTotalQuestions, normalTotalAnswers, normalRightAnswers, normalPercentage,

@@ -106,12 +106,12 @@ public class Blocks extends Activity {
 		
 		background = BrainOptimizer.background;
 		
-		// message 0 shows the ad banner, anything else hides it
+		// TURN_ON_ADS shows the ad banner, anything else hides it
 		uiHandler = new Handler() {
 			@Override
 		  	public void handleMessage(Message msg) {
                 switch (msg.what) {
-	                case 0:
+	                case BOGameView.TURN_ON_ADS:
 	                	layout.addView(adView);
 	                	break;
 	                default:
@@ -122,10 +122,10 @@ public class Blocks extends Activity {
 		};
 		// Built now but shown only after the bitmaps load, in loadFinished.
 		gameView = new BOGameView(Blocks.this,
-				uiHandler, soundsPool, soundsMap, 2, background, screenWidth, screenHeight,
+				uiHandler, soundsPool, soundsMap, BOGameView.BLOCKS, background, screenWidth, screenHeight,
 				screenDensity, scaleFactor);
 		
-		// The layout starts empty. The banner appears only when message 0 reaches uiHandler.
+		// The layout starts empty. The banner appears only when TURN_ON_ADS reaches uiHandler.
 		setContentView(layout);
 		
 		loadTask = new LoadBlocksBitmapsTask(this);
@@ -248,7 +248,7 @@ public class Blocks extends Activity {
 	}
 	
 	public void loadFinished() {
-		// This also drops the banner; it returns only through message 0.
+		// This also drops the banner; it returns only through TURN_ON_ADS.
 		layout.removeAllViews();
 		layout.addView(gameView, 0);
 		init();

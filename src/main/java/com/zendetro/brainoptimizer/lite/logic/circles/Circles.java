@@ -127,14 +127,14 @@ public class Circles extends Activity {
 		//Preloaded background bitmap
 		background = BrainOptimizer.background;
 
-		// Message what 0 adds the banner and any other value removes it. Created on the UI thread,
+		// TURN_ON_ADS adds the banner and any other value removes it. Created on the UI thread,
 		// so views are changed on that thread.
 		uiHandler = new Handler() {
 			
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 0:
+				case BOGameView.TURN_ON_ADS:
 					layout.addView(adView);
 					break;
 				default:
@@ -146,7 +146,7 @@ public class Circles extends Activity {
 		};
 		
 		//Game view
-		gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap, 6, background, screenWidth,
+		gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap, BOGameView.CIRCLES, background, screenWidth,
 				screenHeight, screenDensity, scaleFactor);
 		
 		//Set content view
@@ -229,7 +229,7 @@ public class Circles extends Activity {
     }
     
     public void setLoading() {
-    	// This also removes the banner; it comes back only through handler message 0.
+    	// This also removes the banner; it comes back only through handler message TURN_ON_ADS.
     	layout.removeAllViews();
     	layout.addView(new BOLoading(this), 0);
     }

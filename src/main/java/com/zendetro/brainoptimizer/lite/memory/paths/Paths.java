@@ -99,7 +99,7 @@ public class Paths extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 0:
+				case BOGameView.TURN_ON_ADS:
 					layout.addView(adView);
 					break;
 
@@ -111,7 +111,7 @@ public class Paths extends Activity {
 		};
 
 		gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap,
-				7, background,
+				BOGameView.PATHS, background,
 				screenWidth, screenHeight, screenDensity, scaleFactor);
 
 		setContentView(layout);

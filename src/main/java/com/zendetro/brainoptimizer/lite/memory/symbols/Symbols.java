@@ -109,7 +109,7 @@ public class Symbols extends Activity
             {
                 switch(msg.what)
                 {
-                    case 0: //CASE: ADD_ADS_VIEW
+                    case BOGameView.TURN_ON_ADS:
                         layout.addView(adView);
                         break;
 
@@ -121,9 +121,9 @@ public class Symbols extends Activity
         };
         
         // Created now but attached only in loadFinished(), after the bitmaps exist.
-        gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap, AudioManager.STREAM_MUSIC, background, screenWidth, screenHeight, screenDensity, scaleFactor);
+        gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap, BOGameView.SYMBOLS, background, screenWidth, screenHeight, screenDensity, scaleFactor);
         
-        // The layout starts empty; the banner appears only when message 0 is handled.
+        // The layout starts empty; the banner appears only when TURN_ON_ADS is handled.
         setContentView(layout);
         
         // Bitmaps load in the background; the static symbol fields are null until loading

@@ -113,12 +113,12 @@ public class Calculations extends Activity {
         
         background = BrainOptimizer.background;
         
-    	// Message what 0 shows the ad banner; any other value removes it.
+    	// TURN_ON_ADS shows the ad banner; any other value removes it.
     	uiHandler = new Handler() {
 	        @Override
 	        public void handleMessage(Message msg) {
 	        	switch (msg.what) {
-				case 0:
+				case BOGameView.TURN_ON_ADS:
 					layout.addView(Calculations.this.adView);
 					break;
 
@@ -129,7 +129,7 @@ public class Calculations extends Activity {
 	        }  
     	};
 
-        gameView = new BOGameView(this, uiHandler, this.soundsPool, this.soundsMap, 1, background, screenWidth, screenHeight, screenDensity, scaleFactor);
+        gameView = new BOGameView(this, uiHandler, this.soundsPool, this.soundsMap, BOGameView.CALCULATIONS, background, screenWidth, screenHeight, screenDensity, scaleFactor);
         
         // The layout stays empty until the loading task calls setLoading and then loadFinished.
         setContentView(layout);

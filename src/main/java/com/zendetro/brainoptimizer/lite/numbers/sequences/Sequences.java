@@ -98,7 +98,7 @@ public class Sequences extends Activity{
 			@Override
 			public void handleMessage(Message msg){
 				switch (msg.what) {
-				case 0:
+				case BOGameView.TURN_ON_ADS:
 					layout.addView(adView);
 					break;
 				default:
@@ -108,7 +108,7 @@ public class Sequences extends Activity{
 			}
 		};
 		
-		gameView= new BOGameView(this, uiHandler, soundsPool, soundsMap, 5, background, screenWidth, screenHeight, screenDensity, scaleFactor);
+		gameView= new BOGameView(this, uiHandler, soundsPool, soundsMap, BOGameView.SEQUENCES, background, screenWidth, screenHeight, screenDensity, scaleFactor);
 		
 		// The layout starts empty. setLoading and loadFinished swap its views later.
 		setContentView(layout);

@@ -97,12 +97,12 @@ public class Letters extends Activity{
 		soundsPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		soundsMap = new SparseIntArray(6);
 		background = BrainOptimizer.background;
-		// Message what 0 shows the banner; any other value removes it.
+		// TURN_ON_ADS shows the banner; any other value removes it.
 		uiHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 0:
+				case BOGameView.TURN_ON_ADS:
 					layout.addView(adView);
 					break;
 				default:
@@ -112,7 +112,7 @@ public class Letters extends Activity{
 			}
 		};
 		gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap, 
-				4, background, screenWidth, screenHeight, 
+				BOGameView.LETTERS, background, screenWidth, screenHeight, 
 				screenDensity, scaleFactor);
 		setContentView(layout);
 		// The loading task fills the static bitmaps; loadFinished() then puts gameView in place.

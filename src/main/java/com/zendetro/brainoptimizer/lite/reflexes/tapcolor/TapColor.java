@@ -121,12 +121,12 @@ public class TapColor extends Activity {
 		
 		background = BrainOptimizer.background;
 		
-		// Message what 0 attaches the ad view to the layout, and any other value detaches it.
+		// TURN_ON_ADS attaches the ad view to the layout, and any other value detaches it.
 		uiHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 0:	// Show the ad
+				case BOGameView.TURN_ON_ADS:	// Show the ad
 					layout.addView(adView);
 					break;
 				default:	// Hide the ad
@@ -138,7 +138,7 @@ public class TapColor extends Activity {
 		
 		// The game view is created before the bitmaps exist and is only attached in loadFinished.
 		gameView = new BOGameView(this, uiHandler, soundsPool, soundsMap, 
-				TapColor.SQUARES_SPACE,
+				BOGameView.TAP_COLOR,
 				background, screenWidth, screenHeight, screenDensity, scaleFactor);
 		
 		setContentView(layout);
