@@ -77,7 +77,7 @@ public class BOGameView extends SurfaceView implements SurfaceHolder.Callback, B
 	private BOGameState gameState;
 	private BOGameState gameCountdownState;
 	private BOGameState gamePlayState;
-	private BOGameState gameScoreState;
+	private BOScoresState gameScoreState;
 	private Bitmap background;
 	private int screenWidth;
 	private int screenHeight;
@@ -319,7 +319,7 @@ public class BOGameView extends SurfaceView implements SurfaceHolder.Callback, B
 			int currentTotalAnswers, int currentRightAnswers) {
             // TURN_ON_ADS goes to the UI handler when the scores screen is entered.
             uiHandler.sendEmptyMessage(TURN_ON_ADS);
-		((BOScoresState)gameScoreState).calculateScore(currentLevel,
+		gameScoreState.calculateScore(currentLevel,
 				easyTotalQuestions, easyTotalAnswers, easyRightAnswers, easyPercentage,
 				normalTotalQuestions, normalTotalAnswers, normalRightAnswers, normalPercentage,
 				hardTotalQuestions, hardTotalAnswers, hardRightAnswers, hardPercentage,

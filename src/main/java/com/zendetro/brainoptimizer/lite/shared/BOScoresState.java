@@ -294,7 +294,7 @@ public class BOScoresState extends BOGameState {
 				normalFinalScore = 0, hardFinalScore = 0;
 		// The last level a player was on.
 		switch (gameLevel) {
-			case 0:
+			case BOGameView.EASY:
 				// The player ended on the easy level: brain level -1.
 				// The easy level is worth up to 200 points.
 				bonusLevel = -1;
@@ -302,10 +302,10 @@ public class BOScoresState extends BOGameState {
 				_rightAnswers = currentRightAnswers;
 				easyFinalScore = computeScore(easyQuestions,
 											currentTotalAnswers, currentRightAnswers,
-											easyTimeTested, 200, 10);
+											easyTimeTested, BOGameView.BRONZE_POINTS, BOGameView.BONUS_POINTS);
 				finalScore = easyFinalScore;
 				break;
-			case 1:
+			case BOGameView.NORMAL:
 				// The player ended on the normal level after finishing
 				// the easy level.
 				bonusLevel = 0;
@@ -313,13 +313,13 @@ public class BOScoresState extends BOGameState {
 				totalAnswers = easyTotalAnswers + currentTotalAnswers;
 				easyFinalScore = computeScore(easyQuestions,
 											easyTotalAnswers, easyRightAnswers,
-											easyTimeTested, 200, 10);
+											easyTimeTested, BOGameView.BRONZE_POINTS, BOGameView.BONUS_POINTS);
 				normalFinalScore = computeScore(normalQuestions,
 											currentTotalAnswers, currentRightAnswers,
-											normalTimeTested, 300, 10);
+											normalTimeTested, BOGameView.SILVER_POINTS, BOGameView.BONUS_POINTS);
 				finalScore = easyFinalScore + normalFinalScore;
 				break;
-			case 2:
+			case BOGameView.HARD:
 				// The player ended on the hard level after finishing
 				// the easy and normal levels.
 				bonusLevel = +1;
@@ -327,16 +327,16 @@ public class BOScoresState extends BOGameState {
 				totalAnswers = easyTotalAnswers + normalTotalAnswers + currentTotalAnswers;
 				easyFinalScore = computeScore(easyQuestions,
 											easyTotalAnswers, easyRightAnswers,
-											easyTimeTested, 200, 10);
+											easyTimeTested, BOGameView.BRONZE_POINTS, BOGameView.BONUS_POINTS);
 				normalFinalScore = computeScore(normalQuestions,
 											normalTotalAnswers,	normalRightAnswers,
-											normalTimeTested, 300, 10);
+											normalTimeTested, BOGameView.SILVER_POINTS, BOGameView.BONUS_POINTS);
 				hardFinalScore = computeScore(hardQuestions, currentTotalAnswers,
 											currentRightAnswers,
-											hardTimeTested, 400, 10);
+											hardTimeTested, BOGameView.GOLD_POINTS, BOGameView.BONUS_POINTS);
 				finalScore = easyFinalScore + normalFinalScore + hardFinalScore;
 				break;
-			case 3:
+			case BOGameView.VERY_HARD:
 				// The player passed the easy, normal and hard levels and
 				// ended on the very hard level.
 				bonusLevel = +2;
@@ -346,13 +346,13 @@ public class BOScoresState extends BOGameState {
 							+ hardTotalAnswers + currentTotalAnswers;
 				easyFinalScore = computeScore(easyQuestions,
 										easyTotalAnswers, easyRightAnswers,
-										easyTimeTested, 200, 10);
+										easyTimeTested, BOGameView.BRONZE_POINTS, BOGameView.BONUS_POINTS);
 				normalFinalScore = computeScore(normalQuestions,
 										normalTotalAnswers,	normalRightAnswers,
-										normalTimeTested, 300, 10);
+										normalTimeTested, BOGameView.SILVER_POINTS, BOGameView.BONUS_POINTS);
 				hardFinalScore = computeScore(hardQuestions,
 										hardTotalAnswers, hardRightAnswers,
-										hardTimeTested, 400, 10);
+										hardTimeTested, BOGameView.GOLD_POINTS, BOGameView.BONUS_POINTS);
 				// Very hard replaces the plain sum with a capped total built by
 				// computeVeryHardScore.
 				finalScore = computeVeryHardScore(easyFinalScore,
@@ -376,14 +376,12 @@ public class BOScoresState extends BOGameState {
 			int totalAnswers, int rightAnswers, 
 			float timeElapsed, int totalLevelPoints,
 			int maxCompensationPoints) {
-		int result = 0;
 		// Right answers fraction of total of answers given.
-		float a = 1.0f * rightAnswers / totalAnswers;
+		float rightOfAnswered = 1.0f * rightAnswers / totalAnswers;
 		// Right answers fraction of total possible right answers.
-		float b = 1.0f * rightAnswers / totalQuestions;
+		float rightOfQuestions = 1.0f * rightAnswers / totalQuestions;
 		// Compute score and add the time compensation.
-		result = (int) ((int) (result + a * b * totalLevelPoints) + timeElapsed * maxCompensationPoints);
-		return result;
+		return (int) ((int) (rightOfAnswered * rightOfQuestions * totalLevelPoints) + timeElapsed * maxCompensationPoints);
 	}
 	
 	/**
@@ -395,8 +393,8 @@ public class BOScoresState extends BOGameState {
 		// Score = min(easyFinalScore + normalFinalScore + hardFinalScore, 922)
 		// 			+ points awarded for each very hard right answer.
 		finalScore = easyFinalScore + normalFinalScore + hardFinalScore;
-		if (finalScore >= 922) {
-			finalScore = 922;
+		if (finalScore >= BOGameView.PERFECT_PERFOMANCE_POINTS) {
+			finalScore = BOGameView.PERFECT_PERFOMANCE_POINTS;
 		}
 		// Each right answer awards a fraction of the remaining of 78 points,
 		// at least 1 point.
@@ -405,16 +403,15 @@ public class BOScoresState extends BOGameState {
 			// Each answer earns veryHardScoreFactor of what is left of 78, truncated, with a
 			// minimum of 1. With factor 0.5 that gives 39, 19, 10, 5 and so on. Because of the
 			// minimum, the sum can pass 78; the cap below keeps the total at most 1000.
-			int acc = (int) ((78 - scoreAcc) * veryHardScoreFactor);
+			int acc = (int) ((BOGameView.VERY_HARD_POINTS - scoreAcc) * veryHardScoreFactor);
 			if (acc <= 1)
 				acc = 1;
 			finalScore += acc;
 			scoreAcc += acc;
 			--veryHardRightAnswers;
 		}
-		finalScore = (int) Math.ceil(finalScore);
-		if (finalScore > 1000) {
-			finalScore = 1000;
+		if (finalScore > BOGameView.TOTAL_POINTS) {
+			finalScore = BOGameView.TOTAL_POINTS;
 		}
 		
 		switch (gameView.gameID) {

@@ -81,7 +81,7 @@ public class BlocksPlayState extends BOGameState {
 		// Level 0 needs this many right answers to advance, and the HUD bar is sized from it.
 		this.easyLevelQuestions = this.levelRightAnswers = blocksFactory.getTotalRightAnswers();
 		hud.configBar(levelRightAnswers);
-		currentLevel = 0;
+		currentLevel = BOGameView.EASY;
 		
 		blocksFactory = new NormalBlocksQuestionFactory();
 		normalBlocksQuestions = blocksFactory.generateQuestions();
@@ -194,7 +194,7 @@ public class BlocksPlayState extends BOGameState {
 							gameView.playSound(BOGameView.SOUND_RIGHT, false);
 							// Level 3 is the last one, with no bar progress and no further level
 							// change. It runs until the clock ends.
-							if(currentLevel != 3) {
+							if(currentLevel != BOGameView.VERY_HARD) {
 								hud.increaseBar();
 								if(rightAnswers == levelRightAnswers) {
 									changeLevel();
@@ -263,32 +263,32 @@ public class BlocksPlayState extends BOGameState {
 		// level up sound
 		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch(currentLevel) {
-		case 0:
+		case BOGameView.EASY:
 			easyTotalAnswers = totalAnswers;
 			easyRightAnswers = rightAnswers;
 			easyPercentage = hud.levelUp();
 			levelRightAnswers = normalLevelQuestions;
 			levelBlocksQuestions = normalBlocksQuestions;
-			currentLevel = 1;
+			currentLevel = BOGameView.NORMAL;
 			break;
-		case 1:
+		case BOGameView.NORMAL:
 			normalTotalAnswers = totalAnswers;
 			normalRightAnswers = rightAnswers;
 			normalPercentage = hud.levelUp();
 			levelRightAnswers = hardLevelQuestions;
 			levelBlocksQuestions = hardBlocksQuestions;
-			currentLevel = 2;
+			currentLevel = BOGameView.HARD;
 			break;
-		case 2:
+		case BOGameView.HARD:
 			hardTotalAnswers = totalAnswers;
 			hardRightAnswers = rightAnswers;
 			hardPercentage = hud.levelUp();
 			levelBlocksQuestions = veryHardBlocksQuestions;
-			currentLevel = 3;
+			currentLevel = BOGameView.VERY_HARD;
 			break;
 		}
 		// Level 3 gets no new right-answer goal, so its bonus is not reset.
-		if(currentLevel != 3) {
+		if(currentLevel != BOGameView.VERY_HARD) {
 			hud.resetBonus();
 		}
 		totalAnswers = 0;

@@ -109,7 +109,7 @@ public class CirclesPlayState extends BOGameState {
 		levelCirclesQuestions = circlesFactory.generateQuestions();
 		easyLevelQuestions = levelRightAnswers = circlesFactory.getTotalRightAnswers();
 		hud.configBar(levelRightAnswers);
-		currentLevel = 0;
+		currentLevel = BOGameView.EASY;
 		
 		circlesFactory = new NormalCircleQuestionFactory();
 		normalCirclesQuestions = circlesFactory.generateQuestions();
@@ -226,7 +226,7 @@ public class CirclesPlayState extends BOGameState {
 						
 						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						
-						if (currentLevel != 3) {
+						if (currentLevel != BOGameView.VERY_HARD) {
 							hud.increaseBar();
 							
 							// rightAnswers is reset in changeLevel, so it counts right answers
@@ -299,7 +299,7 @@ public class CirclesPlayState extends BOGameState {
 		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		
 		switch (currentLevel) {
-		case 0:
+		case BOGameView.EASY:
 			easyTotalAnswers = totalAnswers;
 			easyRightAnswers = rightAnswers;
 			easyPercentage = hud.levelUp();
@@ -307,9 +307,9 @@ public class CirclesPlayState extends BOGameState {
 			levelRightAnswers = normalLevelQuestions;
 			hud.configBar(levelRightAnswers);
 			levelCirclesQuestions = normalCirclesQuestions;
-			currentLevel = 1;
+			currentLevel = BOGameView.NORMAL;
 			break;
-		case 1:
+		case BOGameView.NORMAL:
 			normalTotalAnswers = totalAnswers;
 			normalRightAnswers = rightAnswers;
 			normalPercentage = hud.levelUp();
@@ -317,22 +317,22 @@ public class CirclesPlayState extends BOGameState {
 			levelRightAnswers = hardLevelQuestions;
 			hud.configBar(levelRightAnswers);
 			levelCirclesQuestions = hardCirclesQuestions;
-			currentLevel = 2;
+			currentLevel = BOGameView.HARD;
 			break;
-		case 2:
+		case BOGameView.HARD:
 			hardTotalAnswers = totalAnswers;
 			hardRightAnswers = rightAnswers;
 			hardPercentage = hud.levelUp();
 			
 			// No configBar here, because level 3 has no goal.
 			levelCirclesQuestions = veryHardCirclesQuestions;
-			currentLevel = 3;
+			currentLevel = BOGameView.VERY_HARD;
 			break;
 		default:
 			break;
 		}
 		
-		if (currentLevel != 3) {
+		if (currentLevel != BOGameView.VERY_HARD) {
 			hud.resetBonus();
 		}
 		

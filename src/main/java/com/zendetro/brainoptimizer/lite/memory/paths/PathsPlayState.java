@@ -84,7 +84,7 @@ public class PathsPlayState extends BOGameState {
 		levelPathsQuestions = pathFactory.generateQuestions();
 		easyLevelQuestions = levelRightAnswers = pathFactory.getTotalRightAnswers();
 		hud.configBar(levelRightAnswers);
-		currentLevel = 0;
+		currentLevel = BOGameView.EASY;
 
 		pathFactory = new NormalPathQuestionFactory();
 		normalPathsQuestions = pathFactory.generateQuestions();
@@ -182,7 +182,7 @@ public class PathsPlayState extends BOGameState {
 					if (currentPathQuestion.isRight()) {
 						rightAnswers++;
 						gameView.playSound(BOGameView.SOUND_RIGHT, false);
-						if (currentLevel != 3) {
+						if (currentLevel != BOGameView.VERY_HARD) {
 							hud.increaseBar();
 							if (rightAnswers == levelRightAnswers)
 								changeLevel();
@@ -236,38 +236,38 @@ public class PathsPlayState extends BOGameState {
 	private void changeLevel() {
 		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
-		case 0:
+		case BOGameView.EASY:
 			easyTotalAnswers = totalAnswers;
 			easyRightAnswers = rightAnswers;
 			easyPercentage = hud.levelUp();
 			levelRightAnswers = normalLevelQuestions;
 			hud.configBar(levelRightAnswers);
 			levelPathsQuestions = normalPathsQuestions;
-			currentLevel = 1;
+			currentLevel = BOGameView.NORMAL;
 			break;
 
-		case 1:
+		case BOGameView.NORMAL:
 			normalTotalAnswers = totalAnswers;
 			normalRightAnswers = rightAnswers;
 			normalPercentage = hud.levelUp();
 			levelRightAnswers = hardLevelQuestions;
 			hud.configBar(levelRightAnswers);
 			levelPathsQuestions = hardPathsQuestions;
-			currentLevel = 2;
+			currentLevel = BOGameView.HARD;
 			break;
 
-		case 2:
+		case BOGameView.HARD:
 			hardTotalAnswers = totalAnswers;
 			hardRightAnswers = rightAnswers;
 			hardPercentage = hud.levelUp();
 			levelPathsQuestions = veryHardPathsQuestions;
-			currentLevel = 3;
+			currentLevel = BOGameView.VERY_HARD;
 			break;
 
 		default:
 			break;
 		}
-		if (currentLevel != 3)
+		if (currentLevel != BOGameView.VERY_HARD)
 			hud.resetBonus();
 		totalAnswers = 0;
 		rightAnswers = 0;

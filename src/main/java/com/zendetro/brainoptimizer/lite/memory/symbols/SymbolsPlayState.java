@@ -84,7 +84,7 @@ public class SymbolsPlayState extends BOGameState
         hud.configBar(levelRightAnswers);
         // Levels are 0 easy, 1 normal, 2 hard and 3 very hard. Level 3 has no target and runs
         // until the clock ends.
-        currentLevel = 0; //easy level
+        currentLevel = BOGameView.EASY;
         
         symbolFactory = new NormalSymbolQuestionFactory();
         normalSymbolQuestions = symbolFactory.generateQuestions();
@@ -224,7 +224,7 @@ public class SymbolsPlayState extends BOGameState
                         gameView.playSound(BOGameView.SOUND_RIGHT, false);
                         
                         // The very hard level neither fills the bar nor changes level.
-                        if(currentLevel != 3) //not very hard level
+                        if(currentLevel != BOGameView.VERY_HARD)
                         {
                             hud.increaseBar();
                             // rightAnswers counts only the current level, because changeLevel()
@@ -314,34 +314,34 @@ public class SymbolsPlayState extends BOGameState
         
         switch(currentLevel)
         {
-            case 0: //easy level
+            case BOGameView.EASY:
                 easyTotalAnswers = totalAnswers;
                 easyRightAnswers = rightAnswers;
                 easyPercentage = hud.levelUp();
                 
                 levelRightAnswers = normalLevelQuestions;
                 levelSymbolQuestions = normalSymbolQuestions;
-                currentLevel = 1;
+                currentLevel = BOGameView.NORMAL;
                 break;
                 
-            case 1: //normal level
+            case BOGameView.NORMAL:
                 normalTotalAnswers = totalAnswers;
                 normalRightAnswers = rightAnswers;
                 normalPercentage = hud.levelUp();
                 
                 levelRightAnswers = hardLevelQuestions;
                 levelSymbolQuestions = hardSymbolQuestions;
-                currentLevel = 2;
+                currentLevel = BOGameView.HARD;
                 break;
                 
-            case 2: //hard level
+            case BOGameView.HARD:
                 hardTotalAnswers = totalAnswers;
                 hardRightAnswers = rightAnswers;
                 hardPercentage = hud.levelUp();
                 
                 // levelRightAnswers keeps the hard value; level 3 never checks it.
                 levelSymbolQuestions = veryHardSymbolQuestions;
-                currentLevel = 3;
+                currentLevel = BOGameView.VERY_HARD;
                 break;
                 
             default:
@@ -349,7 +349,7 @@ public class SymbolsPlayState extends BOGameState
         }
         
         // The bonus carries over into the very hard level.
-        if(currentLevel != 3)
+        if(currentLevel != BOGameView.VERY_HARD)
         {
             hud.resetBonus();
         }

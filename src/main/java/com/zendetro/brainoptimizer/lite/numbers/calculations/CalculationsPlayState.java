@@ -109,7 +109,7 @@ public class CalculationsPlayState extends BOGameState {
 		levelRightAnswers = easyLevelQuestions;
 		hud.configBar(levelRightAnswers);
 
-		currentLevel = 0;
+		currentLevel = BOGameView.EASY;
 
 		calculationFactory = new NormalCalculationFactory();
 		normalCalculations = calculationFactory.generateQuestions();
@@ -346,7 +346,7 @@ public class CalculationsPlayState extends BOGameState {
 			rightAnswers++;
 			gameView.playSound(BOGameView.SOUND_RIGHT, false);
 			// Level 3 has no progress bar and never changes level.
-			if (currentLevel != 3) {
+			if (currentLevel != BOGameView.VERY_HARD) {
 				hud.increaseBar();
 				if (rightAnswers == levelRightAnswers)
 					changeLevel();
@@ -373,31 +373,31 @@ public class CalculationsPlayState extends BOGameState {
 	private void changeLevel() {
 		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
-		case 0:
+		case BOGameView.EASY:
 			easyTotalAnswers = totalAnswers;
 			easyRightAnswers = rightAnswers;
 			easyPercentage = hud.levelUp();
 			levelRightAnswers = normalLevelQuestions;
 			levelCalculations = normalCalculations;
-			currentLevel = 1;
+			currentLevel = BOGameView.NORMAL;
 			break;
-		case 1:
+		case BOGameView.NORMAL:
 			normalTotalAnswers = totalAnswers;
 			normalRightAnswers = rightAnswers;
 			normalPercentage = hud.levelUp();
 			levelRightAnswers = hardLevelQuestions;
 			levelCalculations = hardCalculations;
-			currentLevel = 2;
+			currentLevel = BOGameView.HARD;
 			break;
-		case 2:
+		case BOGameView.HARD:
 			hardTotalAnswers = totalAnswers;
 			hardRightAnswers = rightAnswers;
 			hardPercentage = hud.levelUp();
 			levelCalculations = veryHardCalculations;
-			currentLevel = 3;
+			currentLevel = BOGameView.VERY_HARD;
 			break;
 		}
-		if (currentLevel != 3)
+		if (currentLevel != BOGameView.VERY_HARD)
 			hud.resetBonus();
 		totalAnswers = 0;
 		rightAnswers = 0;

@@ -87,7 +87,7 @@ public class SequencesPlayState extends BOGameState{
 		easyLevelQuestions=levelRightAnswers=sequenceFactory.getTotalRightAnswers();
 		hud.configBar(levelRightAnswers);
 
-		currentLevel=0;
+		currentLevel=BOGameView.EASY;
 		
 		sequenceFactory= new NormalSequenceQuestionFactory();
 		normalSequenceQuestions=sequenceFactory.generateQuestions();
@@ -191,7 +191,7 @@ public class SequencesPlayState extends BOGameState{
 						rightAnswers++;
 						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						// Level 3 has no bar and no next level. Right answers are still counted.
-						if (currentLevel!=3) {
+						if (currentLevel!=BOGameView.VERY_HARD) {
 							hud.increaseBar();
 							// rightAnswers is reset in changeLevel, so this compares right answers
 							// within the current level only.
@@ -249,7 +249,7 @@ public class SequencesPlayState extends BOGameState{
 	private void changeLevel() {
 		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
-		case 1:
+		case BOGameView.NORMAL:
 			easyTotalAnswers=totalAnswers;
 			easyRightAnswers=rightAnswers;
 			// levelUp's return value is stored as that level's percentage for the scores screen.
@@ -257,7 +257,7 @@ public class SequencesPlayState extends BOGameState{
 			levelRightAnswers=normalLevelQuestions;
 			levelSequenceQuestions=normalSequenceQuestions;
 			break;
-		case 2:
+		case BOGameView.HARD:
 			normalTotalAnswers=totalAnswers;
 			normalRightAnswers=rightAnswers;
 			normalPercentage=hud.levelUp();
@@ -265,7 +265,7 @@ public class SequencesPlayState extends BOGameState{
 			hud.configBar(levelRightAnswers);
 			levelSequenceQuestions=hardSequenceQuestions;
 			break;
-		case 3:
+		case BOGameView.VERY_HARD:
 			hardTotalAnswers=totalAnswers;
 			hardRightAnswers=rightAnswers;
 			hardPercentage=hud.levelUp();
@@ -275,7 +275,7 @@ public class SequencesPlayState extends BOGameState{
 			break;
 		}
 		// The bonus is not reset when entering the last level.
-		if (currentLevel !=3) {
+		if (currentLevel != BOGameView.VERY_HARD) {
 			hud.resetBonus();
 		}
 		// Counters restart per level, after the finished level's totals were copied above.

@@ -188,7 +188,7 @@ public class LettersPlayState extends BOGameState {
 	     
 	     hud.configBar(levelRightAnswers);
 	     
-	     this.currentLevel = 0;
+	     this.currentLevel = BOGameView.EASY;
 	     
 	     // The easy factory must produce at least one letter, since poll returns null on an empty
 	     // queue.
@@ -464,7 +464,7 @@ public class LettersPlayState extends BOGameState {
 		
 		// Statistics are captured before totalAnswers and rightAnswers are reset at the end.
 		switch(currentLevel) {
-		case 0:
+		case BOGameView.EASY:
 
 			this.easyTotalAnswers = totalAnswers;
 			this.easyRightAnswers =rightAnswers;
@@ -477,11 +477,11 @@ public class LettersPlayState extends BOGameState {
 			
 			levelRightAnswers = normalLevelQuestions;
 			levelLetters = normalLetters;			
-			currentLevel = 1;
+			currentLevel = BOGameView.NORMAL;
 			activateSources(normalFactory.isSourceLeft(), normalFactory.isSourceCenter(), normalFactory.isSourceRight());
 			
 			break;
-		case 1:
+		case BOGameView.NORMAL:
 			
 			this.normalTotalAnswers = totalAnswers;
 			this.normalRightAnswers = rightAnswers;
@@ -495,11 +495,11 @@ public class LettersPlayState extends BOGameState {
 			levelRightAnswers = hardLevelQuestions;
 			levelLetters = hardLetters;
 			
-			currentLevel = 2;
+			currentLevel = BOGameView.HARD;
 			activateSources(hardFactory.isSourceLeft(), hardFactory.isSourceCenter(), hardFactory.isSourceRight());
 			
 			break;
-		case 2:
+		case BOGameView.HARD:
 
 			this.hardTotalAnswers = totalAnswers;
 			this.hardRightAnswers = rightAnswers;
@@ -510,7 +510,7 @@ public class LettersPlayState extends BOGameState {
 			boostSpeedAnswers = 10;
 			
 			levelLetters = this.veryHardLetters;
-			currentLevel = 3;	
+			currentLevel = BOGameView.VERY_HARD;	
 			activateSources(veryHardFactory.isSourceLeft(), veryHardFactory.isSourceCenter(), veryHardFactory.isSourceRight());
 			
 			break;
@@ -519,7 +519,7 @@ public class LettersPlayState extends BOGameState {
 		}
 
 		// Level 3 has no bar target, so the bonus, bar and speed carry over into it unchanged.
-		if (currentLevel != 3) {
+		if (currentLevel != BOGameView.VERY_HARD) {
 			hud.resetBonus();
 			hud.configBar(levelRightAnswers);
 			resetGameSpeed();
@@ -588,7 +588,7 @@ public class LettersPlayState extends BOGameState {
 			
 			gameView.playSound(BOGameView.SOUND_RIGHT, false);
 			rightAnswers++;
-			if (currentLevel != 3) {
+			if (currentLevel != BOGameView.VERY_HARD) {
 				hud.increaseBar();
 				// changeLevel resets speed and streak here, so on levels 0 to 2 the answer that
 				// levels up counts as the first of the next streak.

@@ -85,7 +85,7 @@ public class TapColorPlayState extends BOGameState {
 		levelTapColorQuestions = tapColorFactory.generateQuestions();
 		easyLevelQuestions = levelRightAnswers = tapColorFactory.getTotalRightAnswers();
 		hud.configBar(levelRightAnswers);
-		currentLevel = 0;
+		currentLevel = BOGameView.EASY;
 		tapColorFactory = new NormalTapColorQuestionFactory();
 		normalTapColorQuestions = tapColorFactory.generateQuestions();
 		normalLevelQuestions = tapColorFactory.getTotalRightAnswers();
@@ -180,7 +180,7 @@ public class TapColorPlayState extends BOGameState {
 						gameView.playSound(BOGameView.SOUND_RIGHT, false);
 						// In very hard there is no bar or level change; only the clock ends the
 						// game.
-						if (currentLevel != 3) {	// Levels different than Very Hard
+						if (currentLevel != BOGameView.VERY_HARD) {
 							hud.increaseBar();
 							// rightAnswers is reset on every level change, so it counts this level
 							// only. For example, with a target of 10, the 10th right answer in the
@@ -255,35 +255,35 @@ public class TapColorPlayState extends BOGameState {
 	private void changeLevel() {
 		gameView.playSound(BOGameView.SOUND_LEVEL_UP, false);
 		switch (currentLevel) {
-		case 0:
+		case BOGameView.EASY:
 			easyTotalAnswers = totalAnswers;
 			easyRightAnswers = rightAnswers;
 			easyPercentage = hud.levelUp();
 			levelRightAnswers = normalLevelQuestions;
     		hud.configBar(levelRightAnswers);
 			levelTapColorQuestions = normalTapColorQuestions;    		
-			currentLevel = 1;
+			currentLevel = BOGameView.NORMAL;
 			break;
-		case 1:
+		case BOGameView.NORMAL:
 			normalTotalAnswers = totalAnswers;
 			normalRightAnswers = rightAnswers;
 			normalPercentage = hud.levelUp();
 			levelRightAnswers = hardLevelQuestions;
     		hud.configBar(levelRightAnswers);
 			levelTapColorQuestions = hardTapColorQuestions;
-			currentLevel = 2;
+			currentLevel = BOGameView.HARD;
 			break;
-		case 2:
+		case BOGameView.HARD:
 			hardTotalAnswers = totalAnswers;
 			hardRightAnswers = rightAnswers;
 			hardPercentage = hud.levelUp();
 			levelTapColorQuestions = veryHardTapColorQuestions;
-			currentLevel = 3;
+			currentLevel = BOGameView.VERY_HARD;
 			break;
 		}		
 		// Checked after the switch, so the bonus is kept when entering very hard and reset on the
 		// other level changes.
-		if (currentLevel != 3) {
+		if (currentLevel != BOGameView.VERY_HARD) {
 			// When the level changes, we reset the Bonus
 			hud.resetBonus();
 		}
