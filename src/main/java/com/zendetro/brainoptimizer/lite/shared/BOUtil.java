@@ -209,11 +209,11 @@ public abstract class BOUtil {
 	public static int getHSpriteScaledWidth(int originalWidth, float scaleFactor,
 			int numberOfElements) {
 		int scaledWidth = (int) (originalWidth * scaleFactor);
-		float aux = scaledWidth / (numberOfElements * 1.0f);
+		float elementWidth = scaledWidth / (numberOfElements * 1.0f);
 		// Math.round can also round up: 101 px, 3 elements and scale 1 give 33.67, so 34 per
 		// element and 102 in total.
-		int ceilAux = Math.round(aux);
-		scaledWidth = (int) (numberOfElements * ceilAux);
+		int roundedElementWidth = Math.round(elementWidth);
+		scaledWidth = numberOfElements * roundedElementWidth;
 		return scaledWidth;
 	}
 	
@@ -257,10 +257,10 @@ public abstract class BOUtil {
 	public static int getVSpriteScaledHeight(int originalHeight, float scaleFactor,
 			int numberOfElements) {
 		int scaledHeight = (int) (originalHeight * scaleFactor);
-		float aux = scaledHeight / (numberOfElements * 1.0f);
+		float elementHeight = scaledHeight / (numberOfElements * 1.0f);
 		// As in getHSpriteScaledWidth, rounding per element can shrink or grow the total.
-		int ceilAux = Math.round(aux);
-		scaledHeight = (int) (numberOfElements * ceilAux);
+		int roundedElementHeight = Math.round(elementHeight);
+		scaledHeight = numberOfElements * roundedElementHeight;
 		return scaledHeight;
 	}
 	

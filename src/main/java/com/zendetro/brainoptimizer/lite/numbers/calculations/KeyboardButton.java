@@ -150,7 +150,7 @@ public abstract class KeyboardButton implements BORender {
 			top = (int) ((screenHeight/2) + (FIRST_ROW_CENTER_Y * scaleFactor * screenDensity) - (buttonHeight/2));
 			break;
 		case 2:
-			left = (int) ((screenWidth/2) - (buttonWidth/2));
+			left = (screenWidth/2) - (buttonWidth/2);
 			top = (int) ((screenHeight/2) + (FIRST_ROW_CENTER_Y * scaleFactor * screenDensity) - (buttonHeight/2));
 			break;
 			
@@ -165,7 +165,7 @@ public abstract class KeyboardButton implements BORender {
 			break;
 			
 		case 5:
-			left = (int) ((screenWidth/2) - (buttonWidth/2));
+			left = (screenWidth/2) - (buttonWidth/2);
 			top = (int) ((screenHeight/2) + (SECOND_ROW_CENTER_Y * scaleFactor * screenDensity) - (buttonHeight/2));
 			break;
 			
@@ -180,7 +180,7 @@ public abstract class KeyboardButton implements BORender {
 			break;
 			
 		case 8:
-			left = (int) ((screenWidth/2) - (buttonWidth/2));
+			left = (screenWidth/2) - (buttonWidth/2);
 			top = (int) ((screenHeight/2) + (THIRD_ROW_CENTER_Y * scaleFactor * screenDensity) - (buttonHeight/2));
 			break;
 			
