@@ -48,27 +48,27 @@ public class EasyBlocksQuestionFactory implements BOFactory<BlocksQuestion> {
 		// The values 0 to 9 must match the switch cases; NUMBER_OF_PUZZLES only sets the initial
 		// capacity. The list must hold at least PUZZLE_NUMBER_OF_QUESTIONS values, or nextInt gets
 		// a bound of 0 and throws.
-		ArrayList<Integer> numerOfPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
-		numerOfPuzzles.add(0);
-		numerOfPuzzles.add(1);
-		numerOfPuzzles.add(2);
-		numerOfPuzzles.add(3);
-		numerOfPuzzles.add(4);
-		numerOfPuzzles.add(5);
-		numerOfPuzzles.add(6);
-		numerOfPuzzles.add(7);
-		numerOfPuzzles.add(8);
-		numerOfPuzzles.add(9);
+		ArrayList<Integer> remainingPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
+		remainingPuzzles.add(0);
+		remainingPuzzles.add(1);
+		remainingPuzzles.add(2);
+		remainingPuzzles.add(3);
+		remainingPuzzles.add(4);
+		remainingPuzzles.add(5);
+		remainingPuzzles.add(6);
+		remainingPuzzles.add(7);
+		remainingPuzzles.add(8);
+		remainingPuzzles.add(9);
 
 		Random rnd = new Random();
 		int puzzleNumber;
 		// Each question counts as right only with PUZZLE_NUMBER_OF_RIGHT_ANSWERS (2) blocks on the
 		// puzzle.
 		for(int i=0; i<PUZZLE_NUMBER_OF_QUESTIONS; i++) {
-			puzzleNumber = rnd.nextInt(numerOfPuzzles.size());
+			puzzleNumber = rnd.nextInt(remainingPuzzles.size());
 			// An int argument selects remove by index, which returns the stored value and drops it
 			// so it cannot be drawn again.
-			switch(numerOfPuzzles.remove(puzzleNumber)) {
+			switch(remainingPuzzles.remove(puzzleNumber)) {
 			case 0:
 				allQuestions.add(new BlocksQuestion(new Puzzle_Easy_0(PUZZLE_NUMBER_OF_SQUARES), PUZZLE_NUMBER_OF_RIGHT_ANSWERS));
 				break;

@@ -48,27 +48,27 @@ public class HardBlocksQuestionFactory implements BOFactory<BlocksQuestion> {
 		// Every value added must have a matching case below, and NUMBER_OF_PUZZLES only sizes the
 		// list up front. Fewer values than PUZZLE_NUMBER_OF_QUESTIONS would make nextInt throw on
 		// a bound of 0.
-		ArrayList<Integer> numerOfPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
-		numerOfPuzzles.add(0);
-		numerOfPuzzles.add(1);
-		numerOfPuzzles.add(2);
-		numerOfPuzzles.add(3);
-		numerOfPuzzles.add(4);
-		numerOfPuzzles.add(5);
-		numerOfPuzzles.add(6);
-		numerOfPuzzles.add(7);
-		numerOfPuzzles.add(8);
-		numerOfPuzzles.add(9);
+		ArrayList<Integer> remainingPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
+		remainingPuzzles.add(0);
+		remainingPuzzles.add(1);
+		remainingPuzzles.add(2);
+		remainingPuzzles.add(3);
+		remainingPuzzles.add(4);
+		remainingPuzzles.add(5);
+		remainingPuzzles.add(6);
+		remainingPuzzles.add(7);
+		remainingPuzzles.add(8);
+		remainingPuzzles.add(9);
 
 		Random rnd = new Random();
 		int puzzleNumber;
 		// Here a right answer needs PUZZLE_NUMBER_OF_RIGHT_ANSWERS (3) blocks placed on the
 		// puzzle.
 		for(int i=0; i<PUZZLE_NUMBER_OF_QUESTIONS; i++) {
-			puzzleNumber = rnd.nextInt(numerOfPuzzles.size());
+			puzzleNumber = rnd.nextInt(remainingPuzzles.size());
 			// Passing an int removes by position and returns the puzzle value, so the same puzzle
 			// is never chosen twice.
-			switch(numerOfPuzzles.remove(puzzleNumber)) {
+			switch(remainingPuzzles.remove(puzzleNumber)) {
 			case 0:
 				allQuestions.add(new BlocksQuestion(new Puzzle_Hard_0(PUZZLE_NUMBER_OF_SQUARES), PUZZLE_NUMBER_OF_RIGHT_ANSWERS));
 				break;

@@ -44,16 +44,16 @@ public class NormalBlocksQuestionFactory implements BOFactory<BlocksQuestion> {
 		Queue<BlocksQuestion> allQuestions = new ArrayBlockingQueue<BlocksQuestion>(PUZZLE_NUMBER_OF_QUESTIONS);
 
 		// Pool of indices 0 to 9. Removing each pick guarantees no puzzle repeats within a round.
-		ArrayList<Integer> numerOfPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
+		ArrayList<Integer> remainingPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
 		for (int i = 0; i < NUMBER_OF_PUZZLES; i++) {
-			numerOfPuzzles.add(i);
+			remainingPuzzles.add(i);
 		}
 		Random rnd = new Random();
 
 		for (int i = 0; i < PUZZLE_NUMBER_OF_QUESTIONS; i++) {
-			int n = rnd.nextInt(numerOfPuzzles.size());
+			int n = rnd.nextInt(remainingPuzzles.size());
 			// remove(int) removes by position and returns the stored index, not the value n.
-			int puzzleNumber = numerOfPuzzles.remove(n);
+			int puzzleNumber = remainingPuzzles.remove(n);
 			// Cases must cover every index from 0 to NUMBER_OF_PUZZLES - 1. Any index that falls
 			// to default silently yields a shorter queue.
 			switch (puzzleNumber) {

@@ -41,16 +41,16 @@ public class VeryHardBlocksQuestionFactory implements BOFactory<BlocksQuestion> 
 
 		// Indices 0 to 7. Picking by position and then removing makes each chosen puzzle unique in
 		// the round.
-		ArrayList<Integer> numerOfPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
+		ArrayList<Integer> remainingPuzzles = new ArrayList<Integer>(NUMBER_OF_PUZZLES);
 		for (int i = 0; i < NUMBER_OF_PUZZLES; i++) {
-			numerOfPuzzles.add(i);
+			remainingPuzzles.add(i);
 		}
 		Random rnd = new Random();
 
 		for (int i = 0; i < PUZZLE_NUMBER_OF_QUESTIONS; i++) {
-			int n = rnd.nextInt(numerOfPuzzles.size());
+			int n = rnd.nextInt(remainingPuzzles.size());
 			// remove(int) returns the element at position n, which is the puzzle index used below.
-			int puzzleNumber = numerOfPuzzles.remove(n);
+			int puzzleNumber = remainingPuzzles.remove(n);
 			// Every index from 0 to 7 needs a case. An unmatched one adds nothing, so the queue
 			// would hold fewer than 5 questions.
 			switch (puzzleNumber) {

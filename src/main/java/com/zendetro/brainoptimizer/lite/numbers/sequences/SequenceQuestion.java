@@ -125,21 +125,21 @@ public class SequenceQuestion {
 		}		
 		if (isTouchUp) {
 			isTouchUp=false;
-			Number aux,aux2;
+			Number expected,touched;
 			synchronized(touchedNumbers){
 				// Each pending touch is checked against the head of sequence. A wrong number still
 				// moves to answeredNumbers so it is drawn, and the first mismatch ends the
 				// question.
 				for (int i=touchedNumbers.size();i>0; i--) {
-					aux=sequence.poll();
-					aux2=touchedNumbers.poll();
-					answeredNumbers.add(aux);			
-					if (!aux.equals(aux2)) {
+					expected=sequence.poll();
+					touched=touchedNumbers.poll();
+					answeredNumbers.add(expected);			
+					if (!expected.equals(touched)) {
 						isAnswered=true;
 						isSetWrong=true;
 						break;
 					}else{
-						aux.isRight();						
+						expected.isRight();						
 					}
 				}
 			}

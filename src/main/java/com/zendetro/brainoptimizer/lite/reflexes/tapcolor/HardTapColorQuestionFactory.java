@@ -130,8 +130,8 @@ public class HardTapColorQuestionFactory implements BOFactory<TapColorQuestion> 
 		int counter = TOTAL_SQUARES - 1;
 		for (int i = 0; i < LINES; i++) {
 			for (int j = 0; j < COLUMNS; j++) {
-				final TapColorSquare aux = allSquares.get(counter);
-				aux.setCenterPosition(answerLeft + squareSpriteWidth * j + squareSpace * j, answerTop + squareSpriteHeight * i + squareSpace * i);
+				final TapColorSquare square = allSquares.get(counter);
+				square.setCenterPosition(answerLeft + squareSpriteWidth * j + squareSpace * j, answerTop + squareSpriteHeight * i + squareSpace * i);
 				counter--;
 			}
 		}
