@@ -239,7 +239,7 @@ public class BlocksQuestion {
 	}
 	
 	public void startVisible() {
-		alpha = 255;
+		alpha = ALPHA_LIMIT;
 		painter.setAlpha(alpha);
 	}
 

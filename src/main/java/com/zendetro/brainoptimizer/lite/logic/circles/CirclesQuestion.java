@@ -248,7 +248,7 @@ public class CirclesQuestion {
 	public void startVisible() {
 		lastUpdateTime = System.currentTimeMillis();
 		// Used for the first question only, which skips the fade-in.
-		alpha = 255;
+		alpha = ALPHA_LIMIT;
 		painter.setAlpha(alpha);
 	}
 	

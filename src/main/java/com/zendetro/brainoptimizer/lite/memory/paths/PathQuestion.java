@@ -264,7 +264,7 @@ public class PathQuestion {
 		if (isFadeIn) {
 			alpha = (int) (alpha + (timeDiff * ALPHA_INC));
 			if (alpha >= ALPHA_LIMIT) {
-				alpha = 255;
+				alpha = ALPHA_LIMIT;
 				isFadeIn = false;
 				showPath();
 			}
@@ -331,7 +331,7 @@ public class PathQuestion {
 
 	public void startVisible() {
 		lastUpdateTime = System.currentTimeMillis();
-		alpha = 255;
+		alpha = ALPHA_LIMIT;
 		painter.setAlpha(alpha);
 		showPath();
 	}

@@ -92,7 +92,7 @@ public class CalculationsPlayState extends BOGameState {
 			keyboard.add(new DigitButton(i));
 		}
 		// Enter button
-		keyboard.add(new DigitButton(-1));
+		keyboard.add(new DigitButton(KeyboardButton.ENTER_BUTTON));
 		keyboard.add(resultButton);
 
 		visibleCalculations = new ArrayList<Calculation>(3);
@@ -308,14 +308,14 @@ public class CalculationsPlayState extends BOGameState {
 	}
 
 	/**
-	 * -2 clears the entry, -1 submits it, and any other value is a digit appended to it.
+	 * RESULT_BUTTON clears the entry, ENTER_BUTTON submits it, and any other value is a digit appended to it.
 	 */
 	private void updateInputNumber(int aValue) {
 		switch (aValue) {
-		case -2:
+		case KeyboardButton.RESULT_BUTTON:
 			resultPressed = true;
 			break;
-		case -1:
+		case KeyboardButton.ENTER_BUTTON:
 			enterPressed = true;
 			break;
 		default:
