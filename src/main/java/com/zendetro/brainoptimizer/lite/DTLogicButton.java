@@ -15,8 +15,8 @@ public class DTLogicButton extends BOButton {
 	//Specify what the button needs to do afterwards
 	public void onButtonClicked(){
 		super.onButtonClicked();
-		// Runs after the base click handling; 3 is distinct from the codes the other DT buttons
-		// pass.
-		boMenuView.setMenuChange(3);		
+		// Runs after the base click handling; LOGIC_MENU is distinct from the menus the other DT
+		// buttons pass.
+		boMenuView.setMenuChange(BOMenuView.LOGIC_MENU);		
 	}
 }

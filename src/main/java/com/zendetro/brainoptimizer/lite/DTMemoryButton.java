@@ -15,8 +15,8 @@ public class DTMemoryButton extends BOButton {
 	//Specify what the button needs to do afterwards
 	public void onButtonClicked(){
 		super.onButtonClicked();
-		// Called after the base handler; code 4 is what separates this button from its DT
+		// Called after the base handler; MEMORY_MENU is what separates this button from its DT
 		// siblings.
-		boMenuView.setMenuChange(4);		
+		boMenuView.setMenuChange(BOMenuView.MEMORY_MENU);		
 	}
 }

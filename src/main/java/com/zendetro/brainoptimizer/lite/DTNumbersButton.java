@@ -15,8 +15,8 @@ public class DTNumbersButton extends BOButton {
 	//Specify what the button needs to do afterwards
 	public void onButtonClicked(){
 		super.onButtonClicked();
-		// Base handling runs first; code 2 separates this from the sibling DT buttons, which use
-		// 3, 4 and 5.
-		boMenuView.setMenuChange(2);		
+		// Base handling runs first; NUMBERS_MENU separates this from the sibling DT buttons, which
+		// use LOGIC_MENU, MEMORY_MENU and REFLEXES_MENU.
+		boMenuView.setMenuChange(BOMenuView.NUMBERS_MENU);		
 	}
 }

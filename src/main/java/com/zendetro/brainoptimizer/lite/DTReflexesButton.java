@@ -15,8 +15,8 @@ public class DTReflexesButton extends BOButton {
 	//Specify what the button needs to do afterwards
 	public void onButtonClicked(){
 		super.onButtonClicked();
-		// Base handling runs first, then code 5, distinct from the 2, 3 and 4 the other DT buttons
-		// send.
-		boMenuView.setMenuChange(5);		
+		// Base handling runs first, then REFLEXES_MENU, distinct from the menus the other DT
+		// buttons send.
+		boMenuView.setMenuChange(BOMenuView.REFLEXES_MENU);		
 	}
 }

@@ -17,6 +17,6 @@ public class MNDailyTrainingButton extends BOButton {
 	public void onButtonClicked() {
 		super.onButtonClicked();
 		
-		boMenuView.setMenuChange(1);
+		boMenuView.setMenuChange(BOMenuView.DAILY_TRAINING_MENU);
 	}
 }

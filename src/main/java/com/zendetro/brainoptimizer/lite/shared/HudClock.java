@@ -74,8 +74,8 @@ public class HudClock implements BORender {
 
 		secondsText = new BONumberText(aDigitsSprite, NUMBER_OF_DIGITS, left + clockWidth / 2, top + clockHeight / 2);
 
-		seconds = 25;
-		levelBeginTime = 25;
+		seconds = BOGameView.START_TIME;
+		levelBeginTime = BOGameView.START_TIME;
 		bonusPercentage = 0.0f;
 
 		isZero = false;
