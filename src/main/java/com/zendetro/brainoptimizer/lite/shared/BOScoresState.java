@@ -297,7 +297,7 @@ public class BOScoresState extends BOGameState {
 			case BOGameView.EASY:
 				// The player ended on the easy level: brain level -1.
 				// The easy level is worth up to 200 points.
-				bonusLevel = -1;
+				bonusLevel = BOScoresBrainLevelEntity.EMPTY;
 				totalAnswers = currentTotalAnswers;
 				_rightAnswers = currentRightAnswers;
 				easyFinalScore = computeScore(easyQuestions,
@@ -308,7 +308,7 @@ public class BOScoresState extends BOGameState {
 			case BOGameView.NORMAL:
 				// The player ended on the normal level after finishing
 				// the easy level.
-				bonusLevel = 0;
+				bonusLevel = BOScoresBrainLevelEntity.BRONZE;
 				_rightAnswers = easyRightAnswers + currentRightAnswers;
 				totalAnswers = easyTotalAnswers + currentTotalAnswers;
 				easyFinalScore = computeScore(easyQuestions,
@@ -322,7 +322,7 @@ public class BOScoresState extends BOGameState {
 			case BOGameView.HARD:
 				// The player ended on the hard level after finishing
 				// the easy and normal levels.
-				bonusLevel = +1;
+				bonusLevel = BOScoresBrainLevelEntity.SILVER;
 				_rightAnswers = easyRightAnswers + normalRightAnswers + currentRightAnswers;
 				totalAnswers = easyTotalAnswers + normalTotalAnswers + currentTotalAnswers;
 				easyFinalScore = computeScore(easyQuestions,
@@ -339,7 +339,7 @@ public class BOScoresState extends BOGameState {
 			case BOGameView.VERY_HARD:
 				// The player passed the easy, normal and hard levels and
 				// ended on the very hard level.
-				bonusLevel = +2;
+				bonusLevel = BOScoresBrainLevelEntity.GOLD;
 				_rightAnswers = easyRightAnswers + normalRightAnswers
 							+ hardRightAnswers + currentRightAnswers;
 				totalAnswers = easyTotalAnswers + normalTotalAnswers

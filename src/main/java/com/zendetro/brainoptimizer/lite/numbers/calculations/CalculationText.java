@@ -87,19 +87,19 @@ public class CalculationText {
 		// Only the first character is read, and any unknown operator falls back to the '+' cell.
 		switch (operator.charAt(0)) {
 		case '+':
-			srcLeft = 10;
+			srcLeft = DigitButton.ADD_OPERATOR;
 			break;
 		case '-':
-			srcLeft = 11;
+			srcLeft = DigitButton.SUB_OPERATOR;
 			break;
 		case 'x':
-			srcLeft = 12;
+			srcLeft = DigitButton.MUL_OPERATOR;
 			break;
 		case '/':
-			srcLeft = 13;
+			srcLeft = DigitButton.DIV_OPERATOR;
 			break;
 		default:
-			srcLeft = 10;
+			srcLeft = DigitButton.ADD_OPERATOR;
 		}
 		
 		Rect srcRect, dstRect;
