@@ -213,8 +213,7 @@ public abstract class BOUtil {
 		// Math.round can also round up: 101 px, 3 elements and scale 1 give 33.67, so 34 per
 		// element and 102 in total.
 		int roundedElementWidth = Math.round(elementWidth);
-		scaledWidth = numberOfElements * roundedElementWidth;
-		return scaledWidth;
+		return numberOfElements * roundedElementWidth;
 	}
 	
 	/**
@@ -260,8 +259,7 @@ public abstract class BOUtil {
 		float elementHeight = scaledHeight / (numberOfElements * 1.0f);
 		// As in getHSpriteScaledWidth, rounding per element can shrink or grow the total.
 		int roundedElementHeight = Math.round(elementHeight);
-		scaledHeight = numberOfElements * roundedElementHeight;
-		return scaledHeight;
+		return numberOfElements * roundedElementHeight;
 	}
 	
 	/**

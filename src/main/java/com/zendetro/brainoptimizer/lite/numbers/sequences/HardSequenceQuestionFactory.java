@@ -130,9 +130,7 @@ public class HardSequenceQuestionFactory implements BOFactory<SequenceQuestion> 
 			sort10AnswersPosition(sequence);
 		}
 
-		SequenceQuestion question = new SequenceQuestion(sequence);
-
-		return question;
+		return new SequenceQuestion(sequence);
 	}
 
 	/**
