@@ -36,8 +36,8 @@ public class EasyTapColorQuestionFactory implements BOFactory<TapColorQuestion> 
 		// strip width divided by 8. TapColor.squareSprite must already be loaded when this runs.
 		squareSpriteWidth = TapColor.squareSprite.getWidth() / NUMBER_OF_COLORS;
 		squareSpriteHeight = TapColor.squareSprite.getHeight();
-		centerY = (int) (TapColor.screenHeight / 2 + 60 * TapColor.scaleFactor * TapColor.screenDensity);
-		squareSpace = (int) (8 * TapColor.scaleFactor * TapColor.screenDensity);		
+		centerY = (int) (TapColor.screenHeight / 2 + TapColor.QUESTION_VERTICAL_CENTER_OFFSET * TapColor.scaleFactor * TapColor.screenDensity);
+		squareSpace = (int) (TapColor.SQUARES_SPACE * TapColor.scaleFactor * TapColor.screenDensity);		
 	}
 	
 	@Override

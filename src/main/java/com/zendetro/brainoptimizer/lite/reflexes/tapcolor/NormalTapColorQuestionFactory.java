@@ -35,8 +35,8 @@ public class NormalTapColorQuestionFactory implements BOFactory<TapColorQuestion
 		// already be loaded when this runs.
 		squareSpriteWidth = TapColor.squareSprite.getWidth() / NUMBER_OF_COLORS;
 		squareSpriteHeight = TapColor.squareSprite.getHeight();
-		centerY = (int) (TapColor.screenHeight / 2 + 60 * TapColor.scaleFactor * TapColor.screenDensity);
-		squareSpace = (int) (8 * TapColor.scaleFactor * TapColor.screenDensity);
+		centerY = (int) (TapColor.screenHeight / 2 + TapColor.QUESTION_VERTICAL_CENTER_OFFSET * TapColor.scaleFactor * TapColor.screenDensity);
+		squareSpace = (int) (TapColor.SQUARES_SPACE * TapColor.scaleFactor * TapColor.screenDensity);
 	}
 	
 	@Override

@@ -31,8 +31,8 @@ public class VeryHardTapColorQuestionFactory implements BOFactory<TapColorQuesti
 	 * The grid is centered 60 scaled dp below the middle of the screen. The gap between squares is
 	 * 8 scaled dp.
 	 */
-	private int centerY = (int) (TapColor.screenHeight / 2 + 60 * TapColor.scaleFactor * TapColor.screenDensity);
-	private int squareSpace = (int) (8 * TapColor.scaleFactor * TapColor.screenDensity);
+	private int centerY = (int) (TapColor.screenHeight / 2 + TapColor.QUESTION_VERTICAL_CENTER_OFFSET * TapColor.scaleFactor * TapColor.screenDensity);
+	private int squareSpace = (int) (TapColor.SQUARES_SPACE * TapColor.scaleFactor * TapColor.screenDensity);
 
 	@Override
 	public Queue<TapColorQuestion> generateQuestions() {
