@@ -115,7 +115,7 @@ public class LoadTapColorBitmapsTask extends AsyncTask<Void,Void,Void> {
 				// divide its width by NUMBER_OF_COLORS. The height is computed from the original
 				// size and the new width.
 				int spriteScaledWidth = BOUtil.getHSpriteScaledWidth(bitmap_not_scaled.getWidth(),
-						scaleFactor, 8);
+						scaleFactor, TapColor.SQUARE_SPRITE_FRAMES);
 				int spriteScaledHeight = BOUtil.getHSpriteScaledHeight(
 						bitmap_not_scaled.getWidth(),
 						bitmap_not_scaled.getHeight(),
@@ -132,7 +132,7 @@ public class LoadTapColorBitmapsTask extends AsyncTask<Void,Void,Void> {
 				
 				// The tri sprite holds 2 frames side by side.
 				spriteScaledWidth = BOUtil.getHSpriteScaledWidth(bitmap_not_scaled.getWidth(),
-						scaleFactor, 2);
+						scaleFactor, TapColor.TRI_SPRITE_FRAMES);
 				spriteScaledHeight = BOUtil.getHSpriteScaledHeight(
 						bitmap_not_scaled.getWidth(),
 						bitmap_not_scaled.getHeight(),
@@ -166,7 +166,7 @@ public class LoadTapColorBitmapsTask extends AsyncTask<Void,Void,Void> {
 				// The question sprite stacks its 2 frames vertically, so the height is scaled
 				// first and the width follows from it.
 				spriteScaledHeight = BOUtil.getVSpriteScaledHeight(bitmap_not_scaled.getHeight(),
-						scaleFactor, 2);
+						scaleFactor, TapColor.BACKGROUND_SPRITE_FRAMES);
 				spriteScaledWidth = BOUtil.getVSpriteScaledWidth(bitmap_not_scaled.getWidth(),
 						bitmap_not_scaled.getHeight(),
 						spriteScaledHeight);

@@ -53,7 +53,7 @@ public class TapColorQuestion {
 		// The panel sprite holds 2 frames stacked vertically. The frame is targetQuestions.size()
 		// - 1, so there must be 1 or 2 targets. For example, a 200 px sprite with 2 targets uses
 		// rows 100 to 200.
-		this.bckSpriteHeight = questionBackgroundSprite.getHeight() / TapColor.TRI_SPRITE_FRAMES;
+		this.bckSpriteHeight = questionBackgroundSprite.getHeight() / TapColor.BACKGROUND_SPRITE_FRAMES;
 		
 		painter = new Paint();			
 		
